@@ -34,7 +34,7 @@ import org.apache.log4j.Logger;
 import org.codehaus.jettison.json.JSONException;
 import org.codehaus.jettison.json.JSONObject;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 import th.go.rd.wht.rdform.RequestCert.RequestDto;
 import th.go.rd.wht.rdform.configuration.dto.CheckConfigurationRequestDTO;
@@ -383,17 +383,17 @@ public class CallWebService {
 
             String pathServerPublicKey = resource.getPathServerKey() + resource.getServerPubKeyName();
 
-            BASE64Encoder encoder = new BASE64Encoder();
+            Base64.Encoder encoder = Base64.getMimeEncoder();
 
             WebResource webResource = client.resource(serviceUrl);
             Gson gson = new Gson();
             CheckConfigurationRequestDTO req = new CheckConfigurationRequestDTO();
 
             //use public key to encrypt data
-            req.setRegRefNo(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getRegRefNo())));
-            req.setCertSerial(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getCertSerial())));
-            req.setUsername(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getUsername())));
-            req.setPassword(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getPassword())));
+            req.setRegRefNo(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getRegRefNo())));
+            req.setCertSerial(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getCertSerial())));
+            req.setUsername(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getUsername())));
+            req.setPassword(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getPassword())));
             //       -----------------------END ENCRYPT ----------------------    
             req.setVersion(ProductInfo.getServicePack());
 
@@ -433,14 +433,14 @@ public class CallWebService {
             String serviceUrl = getUrlService("GETNIDDATA");
             WebResource webResource = client.resource(serviceUrl);
             Gson gson = new Gson();
-            BASE64Encoder encoder = new BASE64Encoder();
+            Base64.Encoder encoder = Base64.getMimeEncoder();
 
             NidRequestDTO req = new NidRequestDTO();
             req.setNid(nid);
             req.setBranchNo(branchno);
             req.setRegRefNo(resource.getRegRefNo());
-            req.setUsername(new String(encoder.encodeBuffer(resource.getUsername().getBytes())));
-            req.setPassword(new String(encoder.encodeBuffer(resource.getPassword().getBytes())));
+            req.setUsername(new String(encoder.encodeToString(resource.getUsername().getBytes())));
+            req.setPassword(new String(encoder.encodeToString(resource.getPassword().getBytes())));
             req.setVersion(ProductInfo.getServicePack());
             String strRet = webResource.type("application/json").post(String.class, gson.toJson(req));
             ret = gson.fromJson(strRet, NidDataDTO.class);
@@ -506,12 +506,12 @@ public class CallWebService {
             String serviceUrl = getUrlService("GETREGNO");
             WebResource webResource = client.resource(serviceUrl);
             Gson gson = new Gson();
-            BASE64Encoder encoder = new BASE64Encoder();
+            Base64.Encoder encoder = Base64.getMimeEncoder();
 
             NidRequestDTO req = new NidRequestDTO();
             req.setRegRefNo(resource.getRegRefNo());
-            req.setUsername(new String(encoder.encodeBuffer(resource.getUsername().getBytes())));
-            req.setPassword(new String(encoder.encodeBuffer(resource.getPassword().getBytes())));
+            req.setUsername(new String(encoder.encodeToString(resource.getUsername().getBytes())));
+            req.setPassword(new String(encoder.encodeToString(resource.getPassword().getBytes())));
             req.setVersion(ProductInfo.getServicePack());
             String strRet = webResource.type("application/json").post(String.class, gson.toJson(req));
             ret = gson.fromJson(strRet, NidDataDTO.class);
@@ -610,9 +610,9 @@ public class CallWebService {
                 req.setTotTax(pndIdArr[4]);
             }
 
-            BASE64Encoder encoder = new BASE64Encoder();
-            req.setUsername(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getUsername())));
-            req.setPassword(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getPassword())));
+            Base64.Encoder encoder = Base64.getMimeEncoder();
+            req.setUsername(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getUsername())));
+            req.setPassword(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPublicKey, resource.getPassword())));
             req.setVersion(ProductInfo.getServicePack());
 
             Gson gson = new Gson();
@@ -663,14 +663,14 @@ public class CallWebService {
             checkProxy();
             final String serviceUrl = getUrlService("GETWHTCCODEFILE");
             Gson gson = new Gson();
-            BASE64Encoder encoder = new BASE64Encoder();
+            Base64.Encoder encoder = Base64.getMimeEncoder();
 
             GetWhtCcodeRequestDTO req = new GetWhtCcodeRequestDTO(); // Rest Call
             req.setFormCode(pndType);
             req.setWhtCCode(whtCcode);
             req.setRefDocNo(refDocNo.replace("-", ""));
-            req.setUsername(new String(encoder.encodeBuffer(resource.getUsername().getBytes())));
-            req.setPassword(new String(encoder.encodeBuffer(resource.getPassword().getBytes())));
+            req.setUsername(new String(encoder.encodeToString(resource.getUsername().getBytes())));
+            req.setPassword(new String(encoder.encodeToString(resource.getPassword().getBytes())));
             req.setVersion(ProductInfo.getServicePack());
 
             logger.info(">> Download WHTCCode file");
@@ -755,15 +755,15 @@ public class CallWebService {
 
         try {
             String serviceUrl = getUrlService("GETWHTCCODEDATA");
-            BASE64Encoder encoder = new BASE64Encoder();
+            Base64.Encoder encoder = Base64.getMimeEncoder();
 
             WebResource webResource = client.resource(serviceUrl);
             Gson gson = new Gson();
             WHTCCodeDataRequestDTO req = new WHTCCodeDataRequestDTO();
             req.setRegRefNo(resource.getRegRefNo());
             req.setRefDocNo(refDocNo);
-            req.setUsername(new String(encoder.encodeBuffer(resource.getUsername().getBytes())));
-            req.setPassword(new String(encoder.encodeBuffer(resource.getPassword().getBytes())));
+            req.setUsername(new String(encoder.encodeToString(resource.getUsername().getBytes())));
+            req.setPassword(new String(encoder.encodeToString(resource.getPassword().getBytes())));
             req.setVersion(ProductInfo.getServicePack());
             String strRet = webResource.type("application/json").post(String.class, gson.toJson(req));
             ret = gson.fromJson(strRet, WHTCCodeDataResponseDTO.class);
@@ -804,7 +804,7 @@ public class CallWebService {
 
         try {
             String serviceUrl = getUrlService("GETREFDOCNODATA");
-            BASE64Encoder encoder = new BASE64Encoder();
+            Base64.Encoder encoder = Base64.getMimeEncoder();
 
             WebResource webResource = client.resource(serviceUrl);
             Gson gson = new Gson();
@@ -812,8 +812,8 @@ public class CallWebService {
             req.setRegRefNo(resource.getRegRefNo());
             req.setFormCode(formCode);
             req.setWhtcCode(whtcCode);
-            req.setUsername(new String(encoder.encodeBuffer(resource.getUsername().getBytes())));
-            req.setPassword(new String(encoder.encodeBuffer(resource.getPassword().getBytes())));
+            req.setUsername(new String(encoder.encodeToString(resource.getUsername().getBytes())));
+            req.setPassword(new String(encoder.encodeToString(resource.getPassword().getBytes())));
             req.setVersion(ProductInfo.getServicePack());
             String strRet = webResource.type("application/json").post(String.class, gson.toJson(req));
             ret = gson.fromJson(strRet, WHTCCodeDataResponseDTO.class);
@@ -862,12 +862,12 @@ public class CallWebService {
             WebResource webResource = client.resource(serviceUrl);
             Gson gson = new Gson();
             ExtractFileRangeRdfRequestDTO req = new ExtractFileRangeRdfRequestDTO();
-            BASE64Encoder encoder = new BASE64Encoder();
-            req.setFilePartName(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPubKey, filePartName)));
-            req.setFileName(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPubKey, fileName)));
-            req.setStartNo(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPubKey, startNo)));
-            req.setEndNo(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPubKey, endNo)));
-            req.setSymPass(encoder.encodeBuffer(SignUtils.encryptHeader(pathServerPubKey, pathSessionKey)));
+            Base64.Encoder encoder = Base64.getMimeEncoder();
+            req.setFilePartName(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPubKey, filePartName)));
+            req.setFileName(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPubKey, fileName)));
+            req.setStartNo(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPubKey, startNo)));
+            req.setEndNo(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPubKey, endNo)));
+            req.setSymPass(encoder.encodeToString(SignUtils.encryptHeader(pathServerPubKey, pathSessionKey)));
 
             String strRet = webResource.type("application/json").post(String.class, gson.toJson(req));
             ret = gson.fromJson(strRet, ExtractFileResponseDTO.class);
@@ -909,11 +909,11 @@ public class CallWebService {
             WebResource webResource = client.resource(serviceUrl);
             Gson gson = new Gson();
             ExtractFileRequestDTO req = new ExtractFileRequestDTO();
-            BASE64Encoder encoder = new BASE64Encoder();
-            req.setFilePartName(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPubKey, filePartName)));
-            req.setFileName(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPubKey, fileName)));
-            req.setFileNo(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPubKey, fileNo)));
-            req.setSymPass(encoder.encodeBuffer(SignUtils.encryptHeader(pathServerPubKey, pathSessionKey)));
+            Base64.Encoder encoder = Base64.getMimeEncoder();
+            req.setFilePartName(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPubKey, filePartName)));
+            req.setFileName(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPubKey, fileName)));
+            req.setFileNo(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPubKey, fileNo)));
+            req.setSymPass(encoder.encodeToString(SignUtils.encryptHeader(pathServerPubKey, pathSessionKey)));
 
             String strRet = webResource.type("application/json").post(String.class, gson.toJson(req));
             ret = gson.fromJson(strRet, ExtractFileResponseDTO.class);
@@ -1113,17 +1113,17 @@ public class CallWebService {
             WebResource webResource = client.resource(serviceUrl);
             Gson gson = new Gson();
             UploadFileRequestDTO req = new UploadFileRequestDTO();
-            BASE64Encoder encoder = new BASE64Encoder();
+            Base64.Encoder encoder = Base64.getMimeEncoder();
 
-            req.setFileName(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPubKey, file.getName())));
+            req.setFileName(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPubKey, file.getName())));
             byte[] bFile = SignUtils.readFiletoByteArray(file);
             byte[] sign = SignUtils.readFiletoByteArray(new File(pathSign));
-            req.setHeader(encoder.encodeBuffer(SignUtils.encryptHeader(pathServerPubKey, pathSessionKey)));
-            req.setFile(encoder.encodeBuffer(bFile));
-            req.setSign(encoder.encodeBuffer(sign));
-            req.setUsername(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPubKey, username)));
-            req.setPassword(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPubKey, password)));
-            req.setCertName(encoder.encodeBuffer(SignUtils.encryptWithServerPubKey(pathServerPubKey, certName)));
+            req.setHeader(encoder.encodeToString(SignUtils.encryptHeader(pathServerPubKey, pathSessionKey)));
+            req.setFile(encoder.encodeToString(bFile));
+            req.setSign(encoder.encodeToString(sign));
+            req.setUsername(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPubKey, username)));
+            req.setPassword(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPubKey, password)));
+            req.setCertName(encoder.encodeToString(SignUtils.encryptWithServerPubKey(pathServerPubKey, certName)));
 
             req.setVersion(ProductInfo.getServicePack());
             req.setCaSerial(serialNumber);

@@ -62,8 +62,8 @@ public class ProductInfo {
 	}
 	
     public static String getJavaVersion(){
-        // Null when the runtime package carries no implementation version.
-        String javaVersion = Runtime.class.getPackage().getImplementationVersion();
+        // Since Java 9 the runtime package carries no implementation version, so the property is read.
+        String javaVersion = System.getProperty("java.version");
         return javaVersion;
     }
 	

@@ -28,8 +28,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class SignUtils {
 	
@@ -620,8 +619,8 @@ public class SignUtils {
 		
 		if (base64.equals("")==false){
 			try {			
-				ret = new BASE64Decoder().decodeBuffer(base64);			
-			} catch (IOException e) {
+				ret = Base64.getMimeDecoder().decode(base64);			
+			} catch (IllegalArgumentException e) {
 				System.out.println("<< Exception in class SignUtils method [ decodeBASE64 ] >>"+ e);
 				e.printStackTrace();
 			}	
@@ -671,7 +670,7 @@ public class SignUtils {
 		String ret = "";
 		
 		if (base64.length > 0){					
-			ret = new BASE64Encoder().encodeBuffer(base64);	
+			ret = Base64.getMimeEncoder().encodeToString(base64);	
 		    }
 		
 		return ret;		
