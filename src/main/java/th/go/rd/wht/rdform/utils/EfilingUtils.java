@@ -617,7 +617,264 @@ public class EfilingUtils {
 
 
 
+
+	// Writes the master text file of a PND1, PND2, PND3 or PND53 master: the line of getMasterTxt,
+	// encrypted. Returns the file path, or "" when nothing was written.
+	public static String createMasterTxt(String pathCreate, Object objMaster){
+		FileWriter writer = null;
+		BufferedWriter bw = null;
+		String ret = "";
+		try {
+			// Same name pattern as the detail and sum files, with the suffix "M.txt".
+			String masFilename = "";
+			if(objMaster instanceof PND1MasBean){
+				PND1MasBean objTempMas = (PND1MasBean) objMaster;
+				masFilename = objTempMas.getPIN()+objTempMas.getBRAN_TYPE()+objTempMas.getBRAN_NO()+"P01"+objTempMas.getTAX_YEAR()+objTempMas.getTAX_MONTH()+objTempMas.getINCD_FORM()+"M.txt";
+			}else if(objMaster instanceof PND2MasBean){
+				PND2MasBean objTempMas = (PND2MasBean) objMaster;
+				masFilename = objTempMas.getPIN()+objTempMas.getBRAN_TYPE()+objTempMas.getBRAN_NO()+"P02"+objTempMas.getTAX_YEAR()+objTempMas.getTAX_MONTH()+objTempMas.getINCD_FORM()+"M.txt";
+			}else if(objMaster instanceof PND3MasBean){
+				PND3MasBean objTempMas = (PND3MasBean) objMaster;
+				masFilename = objTempMas.getNID()+objTempMas.getBRAN_TYPE()+objTempMas.getBRAN_NO()+"P03"+objTempMas.getTAX_YEAR()+objTempMas.getTAX_MONTH()+objTempMas.getINCD_FORM()+"M.txt";
+			}else if(objMaster instanceof PND53MasBean){
+				PND53MasBean objTempMas = (PND53MasBean) objMaster;
+				masFilename = objTempMas.getNID()+objTempMas.getBRAN_TYPE()+objTempMas.getBRAN_NO()+"P53"+objTempMas.getTAX_YEAR()+objTempMas.getTAX_MONTH()+objTempMas.getINCD_FORM()+"M.txt";
+			}else{
+				return ret;
+			}
+			File testExist = new File(pathCreate);
+			if(!testExist.exists()){
+				testExist.mkdirs();
+			}
+			// getMasterTxt ends the line with "\n"; the line is encrypted without it and the file
+			// is replaced, not appended to.
+			String str = getMasterTxt(objMaster);
+			writer = new FileWriter(pathCreate+System.getProperty("file.separator")+masFilename);
+			bw = new BufferedWriter(writer);
+			bw.append(Encrypt(str.substring(0, str.length()-1)));
+			bw.newLine();
+			bw.flush();
+			bw.close();
+			writer.close();
+			ret = pathCreate+System.getProperty("file.separator")+masFilename;
+			logger.info("createMasterTxt [ "+(pathCreate+System.getProperty("file.separator")+masFilename)+" ] successful");
+			LoggerSQLite.log("", "createMasterTxt [ "+(pathCreate+System.getProperty("file.separator")+masFilename)+" ] successful");
+		} catch (Exception ex) {
+			logger.error("[E0038]"+ex.getMessage());
+			ex.printStackTrace();
+		}
+		return ret;
+	}
 	
+	// Builds the pipe-delimited master line, every field of the master bean in declaration order;
+	// "" for any other object.
+	public static String getMasterTxt(Object objMaster){
+		String pipe = "|";
+		String str = "";
+		if(objMaster instanceof PND1MasBean){
+			PND1MasBean objTemp = (PND1MasBean) objMaster;
+			str+=pipe+objTemp.getSYS_REF_NO()+pipe;
+			str+=objTemp.getREF_NO()+pipe;
+			str+=objTemp.getTAX_TYPE()+pipe;
+			str+=objTemp.getLTO()+pipe;
+			str+=objTemp.getPIN()+pipe;
+			str+=objTemp.getTIN()+pipe;
+			str+=objTemp.getBRAN_TYPE()+pipe;
+			str+=objTemp.getBRAN_NO()+pipe;
+			str+=objTemp.getINCD_FORM()+pipe;
+			str+=objTemp.getTAX_MONTH()+pipe;
+			str+=objTemp.getTAX_YEAR()+pipe;
+			str+=objTemp.getDOC_NO()+pipe;
+			str+=objTemp.getDOC_DATE()+pipe;
+			str+=objTemp.getTOT_NUM()+pipe;
+			str+=objTemp.getTOT_AMT()+pipe;
+			str+=objTemp.getTOT_TAX()+pipe;
+			str+=objTemp.getSUR_AMT()+pipe;
+			str+=objTemp.getGTOT_TAX()+pipe;
+			str+=objTemp.getREAL_AMOUNT()+pipe;
+			str+=objTemp.getADDR_SEQ()+pipe;
+			str+=objTemp.getVERSION()+pipe;
+			str+=objTemp.getSEND_FORM_DATE()+pipe;
+			str+=objTemp.getPAY_DATE()+pipe;
+			str+=objTemp.getSUBMIT_IP()+pipe;
+			str+=objTemp.getBANK_CODE()+pipe;
+			str+=objTemp.getPAY_ONLINE_FLAG()+pipe;
+			str+=objTemp.getPAY_DOWNLOAD_FLAG()+pipe;
+			str+=objTemp.getUID()+pipe;
+			str+=objTemp.getDLN()+pipe;
+			str+=objTemp.getHOME_OFFICE()+pipe;
+			str+=objTemp.getBATOFFCOD()+pipe;
+			str+=objTemp.getBATDATE()+pipe;
+			str+=objTemp.getBATNO()+pipe;
+			str+=objTemp.getBATSEQNO()+pipe;
+			str+=objTemp.getSEND_MAIL()+pipe;
+			str+=objTemp.getUSERID()+pipe;
+			str+=objTemp.getLAST_UPDATE()+pipe;
+			str+=objTemp.getUID_NET()+pipe;
+			str+=objTemp.getDLN_NET()+pipe;
+			str+=objTemp.getGEN_BILL()+pipe;
+			str+=objTemp.getCANCEL_FLAG()+pipe;
+			str+=objTemp.getCANCEL_DATE()+pipe;
+			str+=objTemp.getUPLOAD_FLAG()+pipe;
+			str+=objTemp.getSOURCE_FLAG()+pipe;
+			str+=objTemp.getEDIT_FLAG()+pipe;
+			str+=objTemp.getSOURCE_ATT_FLAG()+pipe;
+			str+=objTemp.getEDIT_ATT_FLAG()+pipe;
+			str+=objTemp.getNID()+pipe;
+			str+="\n";
+		}else if(objMaster instanceof PND2MasBean){
+			PND2MasBean objTemp = (PND2MasBean) objMaster;
+			str+=pipe+objTemp.getSYS_REF_NO()+pipe;
+			str+=objTemp.getREF_NO()+pipe;
+			str+=objTemp.getTAX_TYPE()+pipe;
+			str+=objTemp.getLTO()+pipe;
+			str+=objTemp.getPIN()+pipe;
+			str+=objTemp.getTIN()+pipe;
+			str+=objTemp.getBRAN_TYPE()+pipe;
+			str+=objTemp.getBRAN_NO()+pipe;
+			str+=objTemp.getINCD_FORM()+pipe;
+			str+=objTemp.getTAX_MONTH()+pipe;
+			str+=objTemp.getTAX_YEAR()+pipe;
+			str+=objTemp.getTOT_NUM()+pipe;
+			str+=objTemp.getTOT_AMT()+pipe;
+			str+=objTemp.getTOT_TAX()+pipe;
+			str+=objTemp.getSUR_AMT()+pipe;
+			str+=objTemp.getGTOT_TAX()+pipe;
+			str+=objTemp.getREAL_AMOUNT()+pipe;
+			str+=objTemp.getADDR_SEQ()+pipe;
+			str+=objTemp.getVERSION()+pipe;
+			str+=objTemp.getSEND_FORM_DATE()+pipe;
+			str+=objTemp.getPAY_DATE()+pipe;
+			str+=objTemp.getSUBMIT_IP()+pipe;
+			str+=objTemp.getBANK_CODE()+pipe;
+			str+=objTemp.getPAY_ONLINE_FLAG()+pipe;
+			str+=objTemp.getPAY_DOWNLOAD_FLAG()+pipe;
+			str+=objTemp.getUID()+pipe;
+			str+=objTemp.getDLN()+pipe;
+			str+=objTemp.getHOME_OFFICE()+pipe;
+			str+=objTemp.getBATOFFCOD()+pipe;
+			str+=objTemp.getBATDATE()+pipe;
+			str+=objTemp.getBATNO()+pipe;
+			str+=objTemp.getBATSEQNO()+pipe;
+			str+=objTemp.getSEND_MAIL()+pipe;
+			str+=objTemp.getUSERID()+pipe;
+			str+=objTemp.getLAST_UPDATE()+pipe;
+			str+=objTemp.getUID_NET()+pipe;
+			str+=objTemp.getDLN_NET()+pipe;
+			str+=objTemp.getGEN_BILL()+pipe;
+			str+=objTemp.getCANCEL_FLAG()+pipe;
+			str+=objTemp.getCANCEL_DATE()+pipe;
+			str+=objTemp.getUPLOAD_FLAG()+pipe;
+			str+=objTemp.getSOURCE_FLAG()+pipe;
+			str+=objTemp.getEDIT_FLAG()+pipe;
+			str+=objTemp.getSOURCE_ATT_FLAG()+pipe;
+			str+=objTemp.getEDIT_ATT_FLAG()+pipe;
+			str+=objTemp.getNID()+pipe;
+			str+="\n";
+		}else if(objMaster instanceof PND3MasBean){
+			PND3MasBean objTemp = (PND3MasBean) objMaster;
+			str+=pipe+objTemp.getSYS_REF_NO()+pipe;
+			str+=objTemp.getREF_NO()+pipe;
+			str+=objTemp.getTAX_TYPE()+pipe;
+			str+=objTemp.getLTO()+pipe;
+			str+=objTemp.getPIN()+pipe;
+			str+=objTemp.getTIN()+pipe;
+			str+=objTemp.getBRAN_TYPE()+pipe;
+			str+=objTemp.getBRAN_NO()+pipe;
+			str+=objTemp.getINCD_FORM()+pipe;
+			str+=objTemp.getTAX_MONTH()+pipe;
+			str+=objTemp.getTAX_YEAR()+pipe;
+			str+=objTemp.getSECTION3()+pipe;
+			str+=objTemp.getSECTION48()+pipe;
+			str+=objTemp.getSECTION50()+pipe;
+			str+=objTemp.getTOT_NUM()+pipe;
+			str+=objTemp.getTOT_AMT()+pipe;
+			str+=objTemp.getTOT_TAX()+pipe;
+			str+=objTemp.getSUR_AMT()+pipe;
+			str+=objTemp.getGTOT_TAX()+pipe;
+			str+=objTemp.getREAL_AMOUNT()+pipe;
+			str+=objTemp.getADDR_SEQ()+pipe;
+			str+=objTemp.getVERSION()+pipe;
+			str+=objTemp.getSEND_FORM_DATE()+pipe;
+			str+=objTemp.getPAY_DATE()+pipe;
+			str+=objTemp.getSUBMIT_IP()+pipe;
+			str+=objTemp.getBANK_CODE()+pipe;
+			str+=objTemp.getPAY_ONLINE_FLAG()+pipe;
+			str+=objTemp.getPAY_DOWNLOAD_FLAG()+pipe;
+			str+=objTemp.getUID()+pipe;
+			str+=objTemp.getDLN()+pipe;
+			str+=objTemp.getHOME_OFFICE()+pipe;
+			str+=objTemp.getBATOFFCOD()+pipe;
+			str+=objTemp.getBATDATE()+pipe;
+			str+=objTemp.getBATNO()+pipe;
+			str+=objTemp.getBATSEQNO()+pipe;
+			str+=objTemp.getSEND_MAIL()+pipe;
+			str+=objTemp.getUSERID()+pipe;
+			str+=objTemp.getLAST_UPDATE()+pipe;
+			str+=objTemp.getUID_NET()+pipe;
+			str+=objTemp.getDLN_NET()+pipe;
+			str+=objTemp.getGEN_BILL()+pipe;
+			str+=objTemp.getCANCEL_FLAG()+pipe;
+			str+=objTemp.getCANCEL_DATE()+pipe;
+			str+=objTemp.getUPLOAD_FLAG()+pipe;
+			str+=objTemp.getSOURCE_FLAG()+pipe;
+			str+=objTemp.getEDIT_FLAG()+pipe;
+			str+=objTemp.getBATNOTYPE()+pipe;
+			str+=objTemp.getNID()+pipe;
+			str+="\n";
+		}else if(objMaster instanceof PND53MasBean){
+			PND53MasBean objTemp = (PND53MasBean) objMaster;
+			str+=pipe+objTemp.getSYS_REF_NO()+pipe;
+			str+=objTemp.getREF_NO()+pipe;
+			str+=objTemp.getTAX_TYPE()+pipe;
+			str+=objTemp.getLTO()+pipe;
+			str+=objTemp.getTIN()+pipe;
+			str+=objTemp.getBRAN_TYPE()+pipe;
+			str+=objTemp.getBRAN_NO()+pipe;
+			str+=objTemp.getINCD_FORM()+pipe;
+			str+=objTemp.getTAX_MONTH()+pipe;
+			str+=objTemp.getTAX_YEAR()+pipe;
+			str+=objTemp.getSECTION3()+pipe;
+			str+=objTemp.getSECTION65()+pipe;
+			str+=objTemp.getSECTION69()+pipe;
+			str+=objTemp.getTOT_NUM()+pipe;
+			str+=objTemp.getTOT_AMT()+pipe;
+			str+=objTemp.getTOT_TAX()+pipe;
+			str+=objTemp.getSUR_AMT()+pipe;
+			str+=objTemp.getGTOT_TAX()+pipe;
+			str+=objTemp.getREAL_AMOUNT()+pipe;
+			str+=objTemp.getADDR_SEQ()+pipe;
+			str+=objTemp.getVERSION()+pipe;
+			str+=objTemp.getSEND_FORM_DATE()+pipe;
+			str+=objTemp.getPAY_DATE()+pipe;
+			str+=objTemp.getSUBMIT_IP()+pipe;
+			str+=objTemp.getBANK_CODE()+pipe;
+			str+=objTemp.getPAY_ONLINE_FLAG()+pipe;
+			str+=objTemp.getPAY_DOWNLOAD_FLAG()+pipe;
+			str+=objTemp.getUID()+pipe;
+			str+=objTemp.getDLN()+pipe;
+			str+=objTemp.getHOME_OFFICE()+pipe;
+			str+=objTemp.getBATOFFCOD()+pipe;
+			str+=objTemp.getBATDATE()+pipe;
+			str+=objTemp.getBATNO()+pipe;
+			str+=objTemp.getBATSEQNO()+pipe;
+			str+=objTemp.getSEND_MAIL()+pipe;
+			str+=objTemp.getUSERID()+pipe;
+			str+=objTemp.getLAST_UPDATE()+pipe;
+			str+=objTemp.getUID_NET()+pipe;
+			str+=objTemp.getDLN_NET()+pipe;
+			str+=objTemp.getGEN_BILL()+pipe;
+			str+=objTemp.getCANCEL_FLAG()+pipe;
+			str+=objTemp.getCANCEL_DATE()+pipe;
+			str+=objTemp.getBATNOTYPE()+pipe;
+			str+=objTemp.getNID()+pipe;
+			str+=objTemp.getSOURCE_FLAG()+pipe;
+			str+=objTemp.getEDIT_FLAG()+pipe;
+			str+="\n";
+		}
+		return str;
+	}
+
 	public static String createSumTxt(String pathCreate, Object objMaster, ArrayList objSum){
 		FileWriter writer = null;
 		BufferedWriter bw = null;
