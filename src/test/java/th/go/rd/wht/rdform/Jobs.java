@@ -5,13 +5,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Starts a job as the front end does: its main class from the built jar and the libraries beside it,
- * in a working folder of its own.
+ * in a working folder of its own, made as the README's setup makes one.
  */
 public final class Jobs {
 
@@ -42,11 +43,61 @@ public final class Jobs {
         return dir;
     }
 
+    /**
+     * A working folder after the README's setup: config/config.xml (its template path pointed at the
+     * build's templates), log.db made from the shipped schema, and the test keys.
+     */
+    public static Path setup(String name) throws Exception {
+        Path dir = workdir(name);
+        Files.createDirectories(dir.resolve("config"));
+        String config = Files.readString(BASE.resolve("config/config.xml"))
+                .replace("<pathTemplate>template</pathTemplate>", "<pathTemplate>" + BASE.resolve("template") + "</pathTemplate>");
+        Files.writeString(dir.resolve("config/config.xml"), config);
+        sh(dir, "sqlite3 log.db < " + BASE.resolve("src/main/sql/log.sql"));
+        sh(dir, "bash " + BASE.resolve("stubs/make-keys.sh") + " .");
+        return dir;
+    }
+
+    public static void startStandIn(Path dir) throws Exception {
+        sh(dir, "LIBDIR=" + System.getProperty("jobs.lib") + " bash " + BASE.resolve("stubs/webservice.sh") + " start .");
+    }
+
+    public static void stopStandIn(Path dir) throws Exception {
+        sh(dir, "bash " + BASE.resolve("stubs/webservice.sh") + " stop .");
+    }
+
+    /** Copies the test inputs of a form (src/test/resources/csv/FORM) into the folder's csv/FORM. */
+    public static void inputs(Path dir, String form) throws IOException {
+        Path to = Files.createDirectories(dir.resolve("csv/" + form));
+        try (var files = Files.list(BASE.resolve("src/test/resources/csv/" + form))) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Files.copy(f, to.resolve(f.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    /** Runs SQL on the folder's log.db with Debian's sqlite3 and gives what it prints. */
+    public static String sql(Path dir, String sql) throws Exception {
+        return run(dir, List.of("sqlite3", "log.db", sql)).out.trim();
+    }
+
+    public static Result sh(Path dir, String command) throws Exception {
+        Result r = run(dir, List.of("bash", "-c", command));
+        if (r.exit != 0) {
+            throw new IllegalStateException(command + " failed: " + r.out);
+        }
+        return r;
+    }
+
     public static Result run(Path dir, String mainClass, String... args) throws Exception {
         String cp = System.getProperty("jobs.jar") + java.io.File.pathSeparator + System.getProperty("jobs.lib") + "/*";
         List<String> cmd = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", cp, mainClass));
         cmd.addAll(List.of(args));
+        return run(dir, cmd);
+    }
+
+    private static Result run(Path dir, List<String> cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true).start();
         p.getOutputStream().close();
         byte[] out = p.getInputStream().readAllBytes();
