@@ -45,13 +45,14 @@ public final class Jobs {
 
     /**
      * A working folder after the README's setup: config/config.xml (its template path pointed at the
-     * build's templates), log.db made from the shipped schema, and the test keys.
+     * build's templates, the stand-in's port -Djobs.port when given), log.db made from the shipped schema, and the test keys.
      */
     public static Path setup(String name) throws Exception {
         Path dir = workdir(name);
         Files.createDirectories(dir.resolve("config"));
         String config = Files.readString(BASE.resolve("config/config.xml"))
-                .replace("<pathTemplate>template</pathTemplate>", "<pathTemplate>" + BASE.resolve("template") + "</pathTemplate>");
+                .replace("<pathTemplate>template</pathTemplate>", "<pathTemplate>" + BASE.resolve("template") + "</pathTemplate>")
+                .replace("127.0.0.1:18080", "127.0.0.1:" + System.getProperty("jobs.port", "18080"));
         Files.writeString(dir.resolve("config/config.xml"), config);
         sh(dir, "sqlite3 log.db < " + BASE.resolve("src/main/sql/log.sql"));
         sh(dir, "bash " + BASE.resolve("stubs/make-keys.sh") + " .");
