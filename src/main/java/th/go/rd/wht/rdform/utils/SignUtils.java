@@ -889,12 +889,12 @@ public class SignUtils {
 		try {
 			ctlBytes = readFiletoByteArray(new File(directory+fileCrtl));			
 			
-			signUtils.readByteToString(ctlBytes);
+			System.out.println(signUtils.readByteToString(ctlBytes));
 			
 			System.out.println("cer ["+directory+ keyName +  "]");
 			byte[] encCtrlFile = encryptWithServerPubKey(directory+ keyName + ".cer",ctlBytes);
 			byte[] ret = decryptWithServerPriKey(directory+ keyName + ".pfx", keyPass, encCtrlFile);		    
-		    signUtils.readByteToString(ret);
+		    System.out.println(signUtils.readByteToString(ret));
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
