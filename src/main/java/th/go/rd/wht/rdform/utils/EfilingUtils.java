@@ -894,12 +894,12 @@ public class EfilingUtils {
 				bw = new BufferedWriter(writer);
 				for(int i = 0; i < objSum.size(); i++){
 					objTemp = (PND1SumBean)objSum.get(i);
-					bw.append(Encrypt(pipe+objTemp.getSYS_REF_NO()+pipe));
-					bw.append(Encrypt(objTemp.getREF_NO()+pipe));
-					bw.append(Encrypt(objTemp.getINC_TYPE_PND1()+pipe));
-					bw.append(Encrypt(objTemp.getNUM_ITEM()+pipe));
-					bw.append(Encrypt(objTemp.getINC_AMT()+pipe));
-					bw.append(Encrypt(objTemp.getTAX_AMT()+pipe));
+					bw.append(Encrypt(pipe+objTemp.getSYS_REF_NO()+pipe
+						+objTemp.getREF_NO()+pipe
+						+objTemp.getINC_TYPE_PND1()+pipe
+						+objTemp.getNUM_ITEM()+pipe
+						+objTemp.getINC_AMT()+pipe
+						+objTemp.getTAX_AMT()+pipe));
 					bw.newLine();
 				}
 				bw.flush();
@@ -1354,7 +1354,7 @@ public class EfilingUtils {
 					retBean.setSEQ_NO((detTaxIndex+1)+"");
 					retBean.setPIN_WHLD(tmpDet.getNidWhld());
 					retBean.setTIN_WHLD(tmpDet.getTinWhld());
-					retBean.setTITLE_NAME(ReportFunctionService.fnGetTitleName(tmpDet.getTitleCode()));
+					retBean.setTITLE_NAME(tmpDet.getTitleName());
 					retBean.setFNAME(tmpDet.getFnameWhld());
 					retBean.setSNAME_WHLD(tmpDet.getSnameWhld());
 					retBean.setPAID_DATE(tmpDetTax.getPaidDate());
@@ -1513,7 +1513,7 @@ public class EfilingUtils {
 			retBean.setPIN(tmpDet.getNID_WHLD());
 			retBean.setBRAN_NO(tmpDet.getBRANCH_NO());
 			retBean.setTIN_WHLD(tmpDet.getTIN_WHLD());
-			retBean.setTITLE_NAME(ReportFunctionService.fnGetTitleName(tmpDet.getTITLE_CODE()));
+			retBean.setTITLE_NAME(tmpDet.getTITLE_NAME());
 			retBean.setFNAME(tmpDet.getFNAME_WHLD());
 			retBean.setSNAME(tmpDet.getSNAME_WHLD());
 			retBean.setADD_NAME(tmpDet.getBUILD_NAME());
@@ -1523,10 +1523,9 @@ public class EfilingUtils {
 			retBean.setADD_MOO_NO(tmpDet.getMOO_NO());
 			retBean.setADD_SOI_NAM(tmpDet.getSOI());
 			retBean.setADD_THN_NAM(tmpDet.getSTREET_NAME());
-			retBean.setADD_TAM_NAM(ReportFunctionService.getMoiName(tmpDet.getMOI_CODE()));
-			// Same MOI_CODE derivation as in getPND3DetBean, with the same length requirement.
-			retBean.setADD_AMP_NAM(ReportFunctionService.getMoiName(tmpDet.getMOI_CODE().substring(0, 4)+"00"));
-			retBean.setADD_CWD_NAM(ReportFunctionService.getMoiName(tmpDet.getMOI_CODE().substring(0, 2)+"0000"));
+			retBean.setADD_TAM_NAM(tmpDet.getTAMBON());
+			retBean.setADD_AMP_NAM(tmpDet.getAMPHUR());
+			retBean.setADD_CWD_NAM(tmpDet.getPROVINCE());
 			retBean.setADD_POSTCODE(tmpDet.getPOSTAL_CODE());
 			// a row holds up to three tax entries; further entries of the same form are skipped
 			for (int j=detTaxIndex; j<pnd53DetTaxList.size(); j++) {
