@@ -172,7 +172,7 @@ public class CallWebService {
             int responceCode = conection.getResponseCode();
             if (responceCode == HttpURLConnection.HTTP_OK) {
                 File file = new File(pathSaveTemplate);
-                String TemplateFile = file.getAbsolutePath() + "\\" + fileName;
+                String TemplateFile = file.getAbsolutePath() + "/" + fileName;
 
                 InputStream is = conection.getInputStream();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);
@@ -263,7 +263,7 @@ public class CallWebService {
             int responceCode = conection.getResponseCode();
             if (responceCode == HttpURLConnection.HTTP_OK) {
                 File file = new File(pathSaveTemplate);
-                String TemplateFile = file.getAbsolutePath() + "\\" + fileName;
+                String TemplateFile = file.getAbsolutePath() + "/" + fileName;
 
                 InputStream is = conection.getInputStream();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);
