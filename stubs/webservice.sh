@@ -36,6 +36,7 @@ start)
         echo "webservice: already running (pid $(cat "$PIDFILE"))"
         exit 0
     fi
+    curl -s -o /dev/null "$home" && { echo "webservice: something else already answers at $home" >&2; exit 1; }
     rm -rf "$DATA/classes"
     javac -nowarn -encoding UTF-8 -d "$DATA/classes" -cp "$LIBDIR/*" "$REPO"/stubs/webservice/src/standin/*.java
     nohup java -cp "$DATA/classes:$LIBDIR/*" standin.StandIn "$home" "$DATA" "$TEMPLATEDIR" </dev/null >>"$DATA/ws.log" 2>&1 &

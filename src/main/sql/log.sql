@@ -56,6 +56,11 @@ INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E0030', 'Invalid certificate f
 INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E0031', 'Incorrect passphrase');
 INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E0036', 'Unable to connect to the SVS service, please contact the administrator');
 INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E0038', 'File not found or cannot be read');
+INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E0040', 'The SVS service could not verify a signature');
+INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E0041', 'A file part is missing or out of range');
+INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E0042', 'The SVS service cannot decrypt or unpack the file');
+INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E0043', 'Totals, taxpayer or period do not match the control file');
+INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E0044', 'No such submission');
 INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E0075', 'Cannot save data');
 INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E9021', 'Cannot issue a certificate: the details of the current certificate are incorrect');
 INSERT INTO ERRORWARNMSG (CODE, MESSAGE) VALUES ('E9022', 'Cannot issue a certificate: the current certificate is valid for more than 3 more months');
