@@ -1024,7 +1024,7 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
                     if (i == 2) {
                         svsFileList[index] = tragetEnc.replace(".txt", ".enc");
                         index++;
-                        FileUtils.appendByteArray(bAllFile, bData);
+                        bAllFile = FileUtils.appendByteArray(bAllFile, bData);
                         SignUtils.signDigest(pathClientPrivateKey, passphase, SignUtils.HashingFile(bAllFile, signAlg), new StringBuilder().append(svsCtrlFileListPatternName).append(".sig").toString(), signAlg);
                         svsFileList[index] = new StringBuilder().append(svsCtrlFileListPatternName).append(".sig").toString();
                         index++;
@@ -1238,7 +1238,7 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
                     if (i == 2) {
                         svsFileList[index] = tragetEnc.replace(".txt", ".enc");
                         index++;
-                        FileUtils.appendByteArray(bAllFile, bData);
+                        bAllFile = FileUtils.appendByteArray(bAllFile, bData);
                         SignUtils.signDigest(pathClientPrivateKey, passphase, SignUtils.HashingFile(bAllFile, signAlg), new StringBuilder().append(svsCtrlFileListPatternName).append(".sig").toString(), signAlg);
                         svsFileList[index] = new StringBuilder().append(svsCtrlFileListPatternName).append(".sig").toString();
                         index++;
