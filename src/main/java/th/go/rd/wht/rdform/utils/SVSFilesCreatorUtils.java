@@ -129,7 +129,7 @@ public class SVSFilesCreatorUtils {
 					if (fileRunning == 2) {
 						svsFileList[i] = targetEnc.replace(".txt", ".enc");
 						i++;
-						FileUtils.appendByteArray(bAllFile, bData);
+						bAllFile = FileUtils.appendByteArray(bAllFile, bData);
 						SignUtils.signDigest(pathClientPrivateKey, passphase,
 								SignUtils.HashingFile(bAllFile, signAlg),
 								svsCtrlFileListPatternName + ".sig",
@@ -329,7 +329,7 @@ public class SVSFilesCreatorUtils {
 					if (fileRunning == 2) {
 						svsFileList[i] = targetEnc.replace(".txt", ".enc");
 						i++;
-						FileUtils.appendByteArray(bAllFile, bData);
+						bAllFile = FileUtils.appendByteArray(bAllFile, bData);
 						SignUtils.signDigest(pathClientPrivateKey, passphase,
 								SignUtils.HashingFile(bAllFile, signAlg),
 								svsCtrlFileListPatternName + ".sig",

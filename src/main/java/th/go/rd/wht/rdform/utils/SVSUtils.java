@@ -3218,10 +3218,7 @@ public class SVSUtils {
                             byte [] bData = SignUtils.encryptFile(svsDataFiles, 
                             temp_pathSessionKey, svsDataFiles.replace(".txt", ".enc"), false);
                             svsFileList[index] = svsDataFiles.replace(".txt", ".enc");index++;
-                            // The return value of appendByteArray is discarded, so bAllFile stays
-                            // whatever this call leaves it; the digest below is taken over
-                            // bAllFile, not over bData.
-                            FileUtils.appendByteArray(bAllFile, bData);
+                            bAllFile = FileUtils.appendByteArray(bAllFile, bData);
                     }
                     String pathSerial = svsCtrlFileListPatternName+".ser";
                     byte [] bEncSerial = SignUtils
