@@ -173,7 +173,7 @@ public class ProcessDB01Report {
 			   ReportUtils.createReport(pathSavePDF,masPdfName,masTemplate,parameters,listM);
 			   // The reference data is stored only after the PDF has been written, so a failed
 			   // report leaves no stored reference.
-			   ReportFunctionService.updateSwcRefdocNoData(svsResponseData,fileFormat,nid,pndType,listM.get(0).getTaxMonth(),listM.get(0).getTaxYear(),noOfSend);
+			   ReportFunctionService.updateSwcRefdocNoData(svsResponseData,fileFormat,nid,pndType,listM.get(0).getPeriod(),listM.get(0).getYear(),noOfSend);
 
 			   SVSFilesCreatorUtils.openExplorer(pathSavePDF);
 		    
