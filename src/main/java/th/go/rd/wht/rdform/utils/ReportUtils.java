@@ -1248,10 +1248,8 @@ public class ReportUtils {
                 // parameters is passed through unchanged and may be read by the template during
                 // filling.
                 JasperPrint print = JasperFillManager.fillReport(report, parameters, beanColDataSource);
-                // As above, the backslash join only separates folder and file where backslash is a
-                // path separator; elsewhere it becomes part of one file name. An existing file of
-                // the same name is overwritten by the export.
-                JasperExportManager.exportReportToPdfFile(print, pathSavePdf + "\\" + pdfName + ".pdf");
+                // An existing file of the same name is overwritten by the export.
+                JasperExportManager.exportReportToPdfFile(print, pathSavePdf + File.separator + pdfName + ".pdf");
 
             } else {
                 folder.delete();
