@@ -192,7 +192,7 @@ public class Report50BisPND1A {
 				parameters.put("issueYear", issueYear);
 
 				// detail
-				listDet = pnd1aReportServ.setDetailReport50Bis("ภง1ก", refDocNo, startRow, endRow, PAGE_OF_PDF);
+				listDet = pnd1aReportServ.setDetailReport50Bis("ภงด1ก", refDocNo, startRow, endRow, PAGE_OF_PDF);
 
 				ReportUtils.createReport(pathSavePDF, masPdfName, masTemplate, parameters, listDet);
 				pdfFile++;

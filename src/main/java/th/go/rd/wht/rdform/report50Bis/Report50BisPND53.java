@@ -215,7 +215,7 @@ public class Report50BisPND53 {
 
 	            // The form code and refDocNo are the same for every file. Only the row window
 	            // changes.
-	            listDet = pnd1aReportServ.setDetailReportPND353Bis("ภง53", refDocNo, startRow, endRow, PAGE_OF_PDF);
+	            listDet = pnd1aReportServ.setDetailReportPND353Bis("ภงด53", refDocNo, startRow, endRow, PAGE_OF_PDF);
 	            ReportUtils.createReport(pathSavePDF, masPdfName, masTemplate, parameters, listDet);
 	            
 	        }while (++pdfFile <= maxPdfFile);

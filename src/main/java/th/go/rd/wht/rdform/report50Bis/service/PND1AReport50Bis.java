@@ -248,19 +248,19 @@ public class PND1AReport50Bis {
         
         // Only these four form codes set issueCode. Any other code leaves it empty, which gives
         // issue numbers like "2565--7".
-        if(formCode.equals("ภง1ก")){
+        if(formCode.equals("ภงด1ก")){
 			
         	issueCode = "1ก";
 			
-		}else if(formCode.equals("ภง1กพ")){
+		}else if(formCode.equals("ภงด1กพ")){
 			
 			issueCode = "1กพ";
 			
-		}else if(formCode.equals("ภง2")){
+		}else if(formCode.equals("ภงด2")){
 			
 			issueCode = "2";
 			
-		}else if(formCode.equals("ภง2ก")){
+		}else if(formCode.equals("ภงด2ก")){
 			
 			issueCode = "2ก";
 		}
@@ -530,11 +530,11 @@ public class PND1AReport50Bis {
         
         // Only these two form codes set issueCode. Any other code leaves the middle part of the
         // issue number empty.
-        if(formCode.equals("ภง3")){
+        if(formCode.equals("ภงด3")){
 			
         	issueCode = "3";
 			
-		}else if(formCode.equals("ภง53")){
+		}else if(formCode.equals("ภงด53")){
 			
 			issueCode = "53";
 			
