@@ -172,9 +172,9 @@ public class Report50BisPND1A {
 				if (!"".equals(orgLogo)) {
 					File folder = new File(config.getPathOrgLogo());
 					// The logo file is looked up as <registration ref no>.png in the configured
-					// folder, joined with a backslash. It is only passed to the report when that
+					// folder. It is only passed to the report when that
 					// file exists.
-					String orgLogoPath = folder.getAbsolutePath() + "\\" + config.getRegRefNo() + ".png";
+					String orgLogoPath = folder.getAbsolutePath() + File.separator + config.getRegRefNo() + ".png";
 					File f = new File(orgLogoPath);
 
 					if (f.exists() && !f.isDirectory()) {

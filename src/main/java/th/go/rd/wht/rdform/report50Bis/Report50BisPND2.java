@@ -194,11 +194,11 @@ public class Report50BisPND2 {
                 }
                 
                 // Only whether a logo argument was given is checked. The file name is built from
-                // the registration reference number with a backslash separator.
+                // the registration reference number.
                 if(!"".equals(orgLogo)){
                     File folder = new File(config.getPathOrgLogo());
 
-                    String orgLogoPath = folder.getAbsolutePath()+"\\"+config.getRegRefNo()+".png";
+                    String orgLogoPath = folder.getAbsolutePath()+File.separator+config.getRegRefNo()+".png";
                     File f = new File(orgLogoPath);
                     if(f.exists() && !f.isDirectory()) { 
                         parameters.put("ORG_LOGO", orgLogoPath);

@@ -193,10 +193,9 @@ public class Report50BisPND2A {
 				
 				if(!"".equals(orgLogo)){
 					File folder = new File(config.getPathOrgLogo());
-					// The logo is looked up by the registration reference number, joined with a
-					// backslash separator. It is passed to the report only if it exists as a
-					// regular file.
-					String orgLogoPath = folder.getAbsolutePath() + "\\" + config.getRegRefNo() + ".png";
+					// The logo is looked up by the registration reference number. It is passed to
+					// the report only if it exists as a regular file.
+					String orgLogoPath = folder.getAbsolutePath() + File.separator + config.getRegRefNo() + ".png";
 					File f = new File(orgLogoPath);
 					if(f.exists() && !f.isDirectory()) { 
 						parameters.put("ORG_LOGO",orgLogoPath);	

@@ -181,7 +181,7 @@ public class Report50BisPND3 {
 				
 				if(!"".equals(orgLogo)){
 					File folder = new File(config.getPathOrgLogo());
-					String orgLogoPath = folder.getAbsolutePath() + "\\" + config.getRegRefNo() + ".png";
+					String orgLogoPath = folder.getAbsolutePath() + File.separator + config.getRegRefNo() + ".png";
 					File f = new File(orgLogoPath);
 					if(f.exists() && !f.isDirectory()) { 
 						parameters.put("ORG_LOGO",orgLogoPath);	

@@ -194,9 +194,8 @@ public class Report50BisPND53 {
 
 	            if (!"".equals(orgLogo)) {
 	                File folder = new File(config.getPathOrgLogo());
-	                // The logo file name is the registration reference number plus ".png". A
-	                // backslash is used as the separator here.
-	                String orgLogoPath = folder.getAbsolutePath() + "\\" + config.getRegRefNo() + ".png";
+	                // The logo file name is the registration reference number plus ".png".
+	                String orgLogoPath = folder.getAbsolutePath() + File.separator + config.getRegRefNo() + ".png";
 	                File f = new File(orgLogoPath);
 	                if (f.exists() && !f.isDirectory()) {
 	                    parameters.put("ORG_LOGO", orgLogoPath);
