@@ -28,7 +28,8 @@ class CertificatesIT {
     static void setup() throws Exception {
         dir = Jobs.setup("certificates");
         Jobs.startStandIn(dir);
-        Jobs.sql(dir, "INSERT INTO SIGNATUREINFO VALUES ('1', 'Mr', 'Sign', 'Er', 'Manager', '15', '03', '2568', 'sign', 'sign.png', '1')");
+        Jobs.sql(dir, "INSERT INTO SIGNATUREINFO VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                "1", "Mr", "Sign", "Er", "Manager", "15", "03", "2568", "sign", "sign.png", "1");
     }
 
     @AfterAll
@@ -47,10 +48,10 @@ class CertificatesIT {
             Path detTax = dir.resolve("csv/" + form + "/" + form + "_DET_TAX_" + NID + "_1.csv");
             List<String> rows = Files.readAllLines(detTax);
             Files.writeString(detTax, rows.get(rows.size() - 1) + "\n", java.nio.file.StandardOpenOption.APPEND);
-            Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES ('" + status(form, "01") + "', 'Convert|Complete')");
+            Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES (?, ?)", status(form, "01"), "Convert|Complete");
             Jobs.run(dir, "th.go.rd.wht.rdform.Process.ProcessRunCenter", status(form, "01") + ".txt");
             Jobs.run(dir, "th.go.rd.wht.rdform.report.Process.ProcessReportCenter", status(form, "01") + ".txt", "Y");
-            assertEquals("Report|Complete", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME='" + status(form, "01") + "'"));
+            assertEquals("Report|Complete", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = ?", status(form, "01")));
         }
     }
 
@@ -70,7 +71,7 @@ class CertificatesIT {
             "PND3, 3, ค่าเช่า, 500.00, '1,000.00'", "PND53, 53, ค่าเช่า, 500.00, '1,000.00'" })
     void eachWithholdeeGetsACertificateWithTheSumsOfItsTaxRows(String form, String code, String income, String tax1, String tax2) throws Exception {
         reported(form);
-        String ref = Jobs.sql(dir, "SELECT REF_DOC_NO FROM SWC_REFDOCNO WHERE FILENAME='" + form + "_MAS_" + NID + "_1.csv'");
+        String ref = Jobs.sql(dir, "SELECT REF_DOC_NO FROM SWC_REFDOCNO WHERE FILENAME = ?", form + "_MAS_" + NID + "_1.csv");
         String[] pages = certificates(form, "0");
         String[][] expected = { { "1101700203451", "10,000.00", tax1 }, { "3100600112233", "20,000.00", tax2 } };
         for (int i = 0; i < 2; i++) {
@@ -103,7 +104,7 @@ class CertificatesIT {
     @Test
     void aStatusOtherThanReportCompleteWritesNoCertificate() throws Exception {
         String name = status("PND3", "02");
-        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES ('" + name + "', 'Upload|Complete')");
+        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES (?, ?)", name, "Upload|Complete");
         Jobs.run(dir, CENTER, name + ".txt", "0");
         assertTrue(Files.readString(dir.resolve("log/" + name + ".log")).contains("Please, get report file [" + name + ".txt] before this process."));
         try (var files = Files.walk(dir)) {

@@ -6,8 +6,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.StringJoiner;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -77,9 +82,29 @@ public final class Jobs {
         }
     }
 
-    /** Runs SQL on the folder's log.db with Debian's sqlite3 and gives what it prints. */
-    public static String sql(Path dir, String sql) throws Exception {
-        return run(dir, List.of("sqlite3", "log.db", sql)).out.trim();
+    /**
+     * Runs one SQL statement on the folder's log.db through sqlite-jdbc, with the values bound to its
+     * parameters; gives the rows it selects, a line each, their columns joined by |.
+     */
+    public static String sql(Path dir, String sql, Object... values) throws Exception {
+        try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + dir.resolve("log.db"));
+                PreparedStatement statement = db.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                statement.setObject(i + 1, values[i]);
+            }
+            StringJoiner rows = new StringJoiner("\n");
+            if (statement.execute()) {
+                ResultSet rs = statement.getResultSet();
+                while (rs.next()) {
+                    StringJoiner row = new StringJoiner("|");
+                    for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
+                        row.add(rs.getString(c) == null ? "" : rs.getString(c));
+                    }
+                    rows.add(row.toString());
+                }
+            }
+            return rows.toString();
+        }
     }
 
     public static Result sh(Path dir, String command) throws Exception {

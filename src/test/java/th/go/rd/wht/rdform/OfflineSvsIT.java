@@ -34,9 +34,9 @@ class OfflineSvsIT {
     }
 
     static String start(String name) throws Exception {
-        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES ('" + name + "', 'Convert|Complete')");
+        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES (?, ?)", name, "Convert|Complete");
         Jobs.run(dir, MAIN, name + ".txt");
-        return Jobs.sql(dir, "SELECT IFNULL(FILEPARTNAME, '') || '|' || FILESTATUS FROM FILE WHERE FILENAME = '" + name + "'");
+        return Jobs.sql(dir, "SELECT IFNULL(FILEPARTNAME, '') || '|' || FILESTATUS FROM FILE WHERE FILENAME = ?", name);
     }
 
     /** Decrypts with the session key, which the .sym file holds wrapped for the server key (as the stand-in does). */
@@ -73,7 +73,7 @@ class OfflineSvsIT {
             assertTrue(data.lines().anyMatch(l -> List.of(l.split("\\|")).containsAll(fields)), row + " is not in\n" + data);
         }
 
-        assertEquals("1", Jobs.sql(dir, "SELECT COUNT(*) FROM SWC_REFDOCNO WHERE FILENAME = '" + form + "_MAS_" + NID + "_1.csv' AND ONLINE_FLAG = 0"));
+        assertEquals("1", Jobs.sql(dir, "SELECT COUNT(*) FROM SWC_REFDOCNO WHERE FILENAME = ? AND ONLINE_FLAG = 0", form + "_MAS_" + NID + "_1.csv"));
 
         Path pdf;
         try (var walk = Files.walk(dir.resolve("pdf/" + form))) {
@@ -88,6 +88,6 @@ class OfflineSvsIT {
         Jobs.inputs(dir, "PND3");
         assertEquals("|CreateSVS|Error", start("PND3_" + NID + "_0_2567_1_0_02"));
         assertEquals("File [ " + dir.resolve("csv/PND3/PND3_MAS_" + NID + "_2.csv") + " ]",
-                Jobs.sql(dir, "SELECT DESCRIPTION FROM LOG WHERE CODE = 'E0038'"));
+                Jobs.sql(dir, "SELECT DESCRIPTION FROM LOG WHERE CODE = ?", "E0038"));
     }
 }

@@ -36,11 +36,11 @@ class ReportIT {
     /** Uploads the form's inputs as send number SEND, then runs the report with FLAG; gives the PDF folder's files. */
     static List<Path> uploadAndReport(String form, String send, String flag) throws Exception {
         String name = name(form, send);
-        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES ('" + name + "', 'Convert|Complete')");
+        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES (?, ?)", name, "Convert|Complete");
         Jobs.run(dir, "th.go.rd.wht.rdform.Process.ProcessRunCenter", name + ".txt");
-        assertEquals("Upload|Complete", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = '" + name + "'"));
+        assertEquals("Upload|Complete", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = ?", name));
         Jobs.Result r = Jobs.run(dir, "th.go.rd.wht.rdform.report.Process.ProcessReportCenter", name + ".txt", flag);
-        assertEquals("Report|Complete", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = '" + name + "'"), r.out);
+        assertEquals("Report|Complete", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = ?", name), r.out);
         try (var files = Files.walk(dir.resolve("pdf/" + form))) {
             return files.filter(p -> p.toString().endsWith(".pdf")).collect(Collectors.toList());
         }
@@ -72,7 +72,7 @@ class ReportIT {
         assertTrue(master.replace("-", "").contains(refDocNo) && master.contains(NID), master);
         assertTrue(master.contains(amount) && master.contains(tax), master);
         assertEquals("1 " + refDocNo, Jobs.sql(dir, "SELECT DISTINCT PRINT_STATUS || ' ' || REF_DOC_NO FROM SWC_REFDOCNO"
-                + " WHERE FORM_CODE = '" + form + "' AND NO_OF_SEND = '1'"));
+                + " WHERE FORM_CODE = ? AND NO_OF_SEND = ?", form, "1"));
         if (!form.equals("DB01")) { // DB01 makes no detail PDF and fetches no C-code file
             String detail = text(pdfs, name(form, "1") + "_DET.pdf");
             assertTrue(detail.contains("1101700203451") && detail.contains("3100600112233"), detail);

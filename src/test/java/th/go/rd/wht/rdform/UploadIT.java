@@ -42,9 +42,9 @@ class UploadIT {
     void uploadsTheFormAndKeepsTheIssuedNumber(String form, int num, int amt, int tax) throws Exception {
         Jobs.inputs(dir, form);
         String name = form + "_" + NID + "_0_2567_1_0_01";
-        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES ('" + name + "', 'Convert|Complete')");
+        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES (?, ?)", name, "Convert|Complete");
         Jobs.Result r = Jobs.run(dir, MAIN, name + ".txt");
-        assertEquals("Upload|Complete", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = '" + name + "'"), r.out);
+        assertEquals("Upload|Complete", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = ?", name), r.out);
 
         Properties s = submission(form);
         assertNotNull(s, "no submission of " + form);
@@ -53,7 +53,7 @@ class UploadIT {
         assertEquals(List.of(mas[num], mas[amt], mas[tax]), List.of(s.getProperty("totNum"), s.getProperty("totAmt"), s.getProperty("totTax")));
         assertEquals(String.valueOf(Files.readAllLines(csv.resolve(form + "_DET_" + NID + "_1.csv")).size()), s.getProperty("dataLines"));
         assertEquals(s.getProperty("refDocNo") + ":" + s.getProperty("pin") + ":" + mas[num] + ":" + mas[amt] + ":" + mas[tax],
-                Jobs.sql(dir, "SELECT DISTINCT PND_ID FROM SWC_REFDOCNO WHERE FORM_CODE = '" + form + "'"));
+                Jobs.sql(dir, "SELECT DISTINCT PND_ID FROM SWC_REFDOCNO WHERE FORM_CODE = ?", form));
     }
 
     @Test
@@ -68,12 +68,12 @@ class UploadIT {
     void aStatusNotConvertedSendsNothing() throws Exception {
         Jobs.inputs(dir, "PND3");
         String name = "PND3_" + NID + "_9_2567_1_0_01";
-        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES ('" + name + "', 'Convert|Error')");
+        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES (?, ?)", name, "Convert|Error");
         int before = uploads();
         Jobs.run(dir, MAIN, name + ".txt");
         assertTrue(Files.readString(dir.resolve("log/" + name + ".log")).contains("Please, To Convert file before this process."));
         assertEquals(before, uploads());
-        assertEquals("Convert|Error", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = '" + name + "'"));
+        assertEquals("Convert|Error", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = ?", name));
     }
 
     static Properties submission(String form) throws Exception {

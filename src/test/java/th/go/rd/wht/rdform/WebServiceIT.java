@@ -64,20 +64,20 @@ class WebServiceIT {
     @Test
     void requestCertIsAcceptedOnceADayAndRefusesAWrongPassword() throws Exception {
         Jobs.run(dir, "th.go.rd.wht.rdform.RequestCert.ProcessRequestCert", "CMD", "reqcert");
-        assertEquals("ReqCert|I9001", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = 'reqcert'"));
-        assertEquals("I9001|1234567890", Jobs.sql(dir, "SELECT CODE, DESCRIPTION FROM LOG WHERE CODE = 'I9001'"));
+        assertEquals("ReqCert|I9001", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = ?", "reqcert"));
+        assertEquals("I9001|1234567890", Jobs.sql(dir, "SELECT CODE, DESCRIPTION FROM LOG WHERE CODE = ?", "I9001"));
         assertTrue(Files.readString(dir.resolve("log/requestCert_reqcert.log")).contains("Certificate Status : Renew\nWS request << I9001:Success\n"));
         String serial = Jobs.sh(dir, "sed -n 's/certSerial=//p' wsdata/users/testuser.properties").out.trim();
         for (String[] c : new String[][] {{"testpass", "E9075"}, {"wrong", "I0006"}}) {
             Jobs.run(dir, "th.go.rd.wht.rdform.RequestCert.ProcessRequestCert", "GUI", "1234567890", "0105551234567", serial, "-30", "changeit", "testuser", c[0]);
-            assertEquals("ReqCert|" + c[1], Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = '1234567890'"));
+            assertEquals("ReqCert|" + c[1], Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = ?", "1234567890"));
         }
     }
 
     @Test
     void downloadWhtcCodeSavesTheReceiptOfAnUploadInItsThreeArgumentForms() throws Exception {
         Jobs.inputs(dir, "PND3");
-        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES ('PND3_0105551234567_0_2567_1_0_01', 'Convert|Complete')");
+        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES (?, ?)", "PND3_0105551234567_0_2567_1_0_01", "Convert|Complete");
         Jobs.run(dir, "th.go.rd.wht.rdform.Process.ProcessRunCenter", "PND3_0105551234567_0_2567_1_0_01.txt");
         String[] id = Jobs.sql(dir, "SELECT PND_ID FROM SWC_REFDOCNO LIMIT 1").split(":");
         String pdf = "/PND3_" + id[0] + ".pdf";
@@ -97,6 +97,6 @@ class WebServiceIT {
         Jobs.sql(dir, "DELETE FROM LOG");
         Jobs.Result r = Jobs.run(dir, "CheckConfiguration");
         assertTrue(r.out.contains("\njava.net.ConnectException: Connection refused\n[End] Check Configuration"), r.out);
-        assertTrue(Jobs.sql(dir, "SELECT DESCRIPTION FROM LOG WHERE CODE = 'E0028'").contains("Cannot connect to SVS Configuration service"));
+        assertTrue(Jobs.sql(dir, "SELECT DESCRIPTION FROM LOG WHERE CODE = ?", "E0028").contains("Cannot connect to SVS Configuration service"));
     }
 }

@@ -40,9 +40,9 @@ class WorkingFolderIT {
 
     @Test
     void swcMasterPrintsEachRowOfTheMasterTable() throws Exception {
-        Jobs.sql(dir, "DELETE FROM SWC_MASTER_FILE;"
-                + "INSERT INTO SWC_MASTER_FILE (NID, FIRST_NAME, TELEPHONE) VALUES ('0105551234567', 'Test', '021234567');"
-                + "INSERT INTO SWC_MASTER_FILE (NID, FIRST_NAME, TELEPHONE) VALUES ('0105559999999', 'Other', '029999999');");
+        Jobs.sql(dir, "DELETE FROM SWC_MASTER_FILE");
+        Jobs.sql(dir, "INSERT INTO SWC_MASTER_FILE (NID, FIRST_NAME, TELEPHONE) VALUES (?, ?, ?)", "0105551234567", "Test", "021234567");
+        Jobs.sql(dir, "INSERT INTO SWC_MASTER_FILE (NID, FIRST_NAME, TELEPHONE) VALUES (?, ?, ?)", "0105559999999", "Other", "029999999");
         Jobs.Result r = Jobs.run(dir, "th.go.rd.wht.rdform.Process.SwcMaster");
         assertEquals(2, r.out.split("0105551234567\nnull\nnull\nnull\nnull\nTest\n|0105559999999\nnull\nnull\nnull\nnull\nOther\n", -1).length - 1, r.out);
         assertTrue(r.out.contains("021234567\n") && r.out.contains("029999999\n"), r.out);
