@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Set;
@@ -81,6 +83,33 @@ class OfflineSvsIT {
         }
         String text = Jobs.sh(dir, "pdftotext -layout '" + pdf + "' -").out;
         assertTrue(text.matches("(?s).*refDocNo: +regRefNo: 1234-5678-90\n.*Test.*"), text);
+    }
+
+    /** PND1 offline data lines: the online writer's field order (YAEK after SOI), eight to a page, as the control header counts them. */
+    @Test
+    void pnd1DataLinesTakeTheOnlineOrderAndEightRowsAPage() throws Exception {
+        Path csv = Files.createDirectories(dir.resolve("csv/PND1"));
+        Jobs.inputs(dir, "PND1");
+        for (String part : new String[] {"MAS", "SUM"}) {
+            Files.copy(csv.resolve("PND1_" + part + "_" + NID + "_1.csv"), csv.resolve("PND1_" + part + "_" + NID + "_3.csv"), StandardCopyOption.REPLACE_EXISTING);
+        }
+        StringBuilder det = new StringBuilder();
+        StringBuilder tax = new StringBuilder();
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            String row = i + "|110170020345" + i + "|-|00000|Mr|Name" + i + "|Sur" + i + "|-|-|-|-|1" + i + "|-|Soi " + i + "|"
+                    + (i == 5 ? "Yaek 5" : "-") + "|Street " + i + "|Silom|Bang Rak|Bangkok|10500";
+            det.append(row).append('\n');
+            tax.append(i).append("|1|401N|2024-01-25|3|1000.00|30.00|1\n");
+            expected.add(row + "|" + i + "|1|401N|25012567|3|1000.00|30.00|1|" + (i < 9 ? "1|" + i : "2|1"));
+        }
+        Files.writeString(csv.resolve("PND1_DET_" + NID + "_3.csv"), det);
+        Files.writeString(csv.resolve("PND1_DET_TAX_" + NID + "_3.csv"), tax);
+        String status = start("PND1_" + NID + "_0_2567_1_0_03");
+        Path svs = dir.resolve(status.substring(0, status.indexOf('|')));
+        String base = svs.resolve(NID + "000000001002567010").toString();
+        assertEquals(expected, decrypt(Path.of(base + ".sym"), Path.of(base + "02.enc")).lines().collect(Collectors.toList()));
+        assertTrue(decrypt(Path.of(base + ".sym"), Path.of(base + "01.enc")).contains("\nPND_MAS_HEADER=2567|1|0|9|2|"));
     }
 
     @Test

@@ -1822,8 +1822,8 @@ public class SVSUtils {
 									+ detBean.getFnameWhld() + pipe + detBean.getSnameWhld() + pipe
 									+ detBean.getBuildName() + pipe + detBean.getVillageName() + pipe
 									+ detBean.getFloorNo() + pipe + detBean.getRoomNo() + pipe + detBean.getAddNo()
-									+ pipe + detBean.getMooNo() + pipe + detBean.getSoi() + pipe
-									+ detBean.getStreetName() + pipe + detBean.getTambon() + pipe + detBean.getAmphur()
+									+ pipe + detBean.getMooNo() + pipe + detBean.getSoi() + pipe + detBean.getYaek()
+									+ pipe + detBean.getStreetName() + pipe + detBean.getTambon() + pipe + detBean.getAmphur()
 									+ pipe + detBean.getProvince() + pipe + detBean.getPostalCode() + pipe
 									+ detTaxBean.getRefSeqNo() + pipe + detTaxBean.getSeqNo() + pipe
 									+ detTaxBean.getIncTypePnd1() + pipe
@@ -1835,8 +1835,8 @@ public class SVSUtils {
 									+ detTaxBean.getPaidAmt() + pipe + detTaxBean.getTaxAmt() + pipe
 									+ detTaxBean.getPayCon() + pipe + pageNo + pipe + recordSeq);
 							bw.newLine();
-							// seven records per page
-							if (recordSeq == 7) {
+							// eight records per page
+							if (recordSeq == 8) {
 								recordSeq = 0;
 								pageNo++;
 							}
