@@ -474,9 +474,7 @@ class Submissions {
         for (String k : new String[] {"formCode", "refDocNo", "fileName"}) {
             r.addProperty(k, s.getProperty(k));
         }
-        for (String k : new String[] {"WHTCCode", "whtcCode", "whtCCode", "whtCcode"}) {
-            r.addProperty(k, s.getProperty("pin"));
-        }
+        r.addProperty("WHTCCode", s.getProperty("pin"));
         return r;
     }
 

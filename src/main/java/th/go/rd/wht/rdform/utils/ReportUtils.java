@@ -1230,7 +1230,7 @@ public class ReportUtils {
     }
 
     /*
-    Fills the compiled templateFile and writes pathSavePdf\pdfName.pdf
+    Fills the compiled templateFile and writes pathSavePdf/pdfName.pdf (joined with the file separator)
      */
     public static void createReport(String pathSavePdf, String pdfName, File templateFile, Map<String, Object> parameters, ArrayList repDTOList) {
         File folder = new File(pathSavePdf);
