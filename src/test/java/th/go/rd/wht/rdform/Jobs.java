@@ -12,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.StringJoiner;
 import java.util.concurrent.TimeUnit;
 
@@ -95,10 +96,11 @@ public final class Jobs {
             StringJoiner rows = new StringJoiner("\n");
             if (statement.execute()) {
                 ResultSet rs = statement.getResultSet();
+                int columns = rs.getMetaData().getColumnCount();
                 while (rs.next()) {
                     StringJoiner row = new StringJoiner("|");
-                    for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
-                        row.add(rs.getString(c) == null ? "" : rs.getString(c));
+                    for (int c = 1; c <= columns; c++) {
+                        row.add(Objects.toString(rs.getString(c), ""));
                     }
                     rows.add(row.toString());
                 }

@@ -88,8 +88,8 @@ class OfflineSvsIT {
     /** PND1 offline data lines: the online writer's field order (YAEK after SOI), eight to a page, as the control header counts them. */
     @Test
     void pnd1DataLinesTakeTheOnlineOrderAndEightRowsAPage() throws Exception {
-        Path csv = Files.createDirectories(dir.resolve("csv/PND1"));
         Jobs.inputs(dir, "PND1");
+        Path csv = dir.resolve("csv/PND1");
         for (String part : new String[] {"MAS", "SUM"}) {
             Files.copy(csv.resolve("PND1_" + part + "_" + NID + "_1.csv"), csv.resolve("PND1_" + part + "_" + NID + "_3.csv"), StandardCopyOption.REPLACE_EXISTING);
         }
