@@ -57,6 +57,7 @@ public class CreateSVSPND2A {
 			}
 
 			int start_record_det = 0;
+			int start_record_det_tax = 0;
 			int countDetRecord = 0;
 			int countDetTaxRecord = 0;
 			int file_index = 2;
@@ -89,10 +90,10 @@ public class CreateSVSPND2A {
 				ArrayList<Pnd2ADetBean> pnd2ADetListsFInDet = new ArrayList<Pnd2ADetBean>();
 				ArrayList<Pnd2ADetTaxBean> pnd2ADetTaxListsFInDet = new ArrayList<Pnd2ADetTaxBean>();
 				pnd2ADetListsFInDet = FileUtils.readTextDelimitedtoArrayList(inputFileDet, "\\|", start_record_det);
-				pnd2ADetTaxListsFInDet = FileUtils.readTextDelimitedtoArrayList(inputFileDetTax, "\\|", start_record_det);
-				// The tax file is read from the same offset as the detail file, advanced only by
-				// the detail count.
+				pnd2ADetTaxListsFInDet = FileUtils.readTextDelimitedtoArrayList(inputFileDetTax, "\\|", start_record_det_tax);
+				// The tax file is read from its own offset, advanced by the tax count.
 				start_record_det += pnd2ADetListsFInDet.size();
+				start_record_det_tax += pnd2ADetTaxListsFInDet.size();
 				
 				tmpsvsDataFile = SVSUtilsMultiDatafiles.writeDataFilePND2AMultifiles(pathSaveSvs, ff,
 						pnd2ADetListsFInDet, pnd2ADetTaxListsFInDet,
@@ -119,8 +120,11 @@ public class CreateSVSPND2A {
 				}
 			}
 
-			// Unlike PND2, the index is not stepped back after a count ending exactly on 400000,
-			// so the zip step may receive one more than the files written.
+			// As in PND2, the index is stepped back after a count ending exactly on 400000,
+			// so the zip step receives only the files written.
+			if (countDetRecord > 0 && (countDetRecord % 400000) == 0) {
+				file_index -= 1;
+			}
 			String svsCtrlFile = SVSUtilsMultiDatafiles.writeControlFilePND2A(pathSaveSvs,
 					ff, pnd2ASumListsFIndet, countDetRecord,
 					countDetTaxRecord);
