@@ -67,12 +67,14 @@ public class ProcessSAXParser {
 					boolean fromStart = false;
 					boolean inRecData = false;
 					ArrayList<String> arrStr = null;
+					StringBuilder value = null;
 					int recordNo = 0;
 					public void startElement(String uri, String localName, String element_name, Attributes attributes) throws SAXException {
 						System.out.println("start element name: "+element_name);
-						// Only the first text chunk after a start tag is kept, so whitespace
-						// between tags or text split across calls is dropped.
+						// Text is collected from a start tag to its end tag, so whitespace
+						// between tags is dropped.
 						fromStart = true;
+						value = new StringBuilder();
 						if(element_name.equalsIgnoreCase("REC_DATA")){
 							recordNo++;
 							inRecData = true;
@@ -83,17 +85,14 @@ public class ProcessSAXParser {
 						if(fromStart && inRecData){
 							String str = new String(ch, start, len);
 							System.out.println("element value: "+str);
-							arrStr.add(str);
+							value.append(str);
 						}
-						fromStart = false;
 					}
 					public void endElement(String uri, String localName, String element) throws SAXException {
 						System.out.println("end element name: "+element);
 						if(element.equalsIgnoreCase("REC_DATA")){
 							inRecData = false;
-							// The first captured value is removed; this throws if a REC_DATA held
-							// no text.
-							arrStr.remove(0);
+							// Each child element contributes one value, empty if it held no text.
 							System.out.println(Arrays.toString(arrStr.toArray()));
 							String[] tmp = new String[arrStr.size()];
 							try{
@@ -103,7 +102,10 @@ public class ProcessSAXParser {
 							}catch(Exception e){
 								
 							}
-						}	
+						}else if(fromStart && inRecData){
+							arrStr.add(value.toString());
+						}
+						fromStart = false;
 					}					
 				};
 				parser.parse(file, dHandler);
