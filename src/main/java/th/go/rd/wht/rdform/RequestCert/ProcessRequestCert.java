@@ -188,6 +188,7 @@ public class ProcessRequestCert {
 		catch (IndexOutOfBoundsException ex) {
 			logger.error(FileUtils.getMsgIncorrectFileName(args[0]));
 		}catch(Exception ex){
+			logger.error("Process Request Certificate error : "+ex.getMessage(), ex);
 		}finally{
 			logger.info("# End Time : " + Day.getDateTimeNow());
 			logger.info("----------------- ["+ProductInfo.getProductVersion()+"] End Process Request Certificate --------------------");
