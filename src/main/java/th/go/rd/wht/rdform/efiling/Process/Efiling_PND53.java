@@ -47,9 +47,9 @@ public class Efiling_PND53 {
 				pathFileDet = pathFileFolder + "PND53_DET_"+nid+"_"+no_of_send+".csv";
 				pathFileDetTax = pathFileFolder + "PND53_DET_TAX_"+nid+"_"+no_of_send+".csv";
 				arrMasBean = FileUtils.readTextDelimitedtoArrayList(pathFileMas,"\\,");
-				// The temp folder is appended with the platform separator, but the zip step later
-				// cuts at the last "/", so the two must agree on the separator for pathFolder to
-				// be the parent of temp.
+				// The temp folder is appended with the platform separator, and the zip step later
+				// cuts at the last platform separator, so the two agree on the separator for
+				// pathFolder to be the parent of temp.
 				String efilingPath = ResourcesUtils.getPathExportEFiling(config,pndtype) + System.getProperty("file.separator")+"temp";
 				// Only the first master row is used; an empty master file throws here and aborts
 				// the whole run through the catch.
@@ -80,8 +80,8 @@ public class Efiling_PND53 {
 				System.out.println("----------MAS------------["+pathEFilingMasbean+"]");
 				System.out.println(EfilingUtils.getMasterTxtPND53(efilingMasBean));
 				
-				// lastIndexOf("/") returns -1 when the path has no "/", and substring then throws.
-				String pathFolder = efilingPath.substring(0,efilingPath.lastIndexOf("/"));
+				// lastIndexOf returns -1 when the path has no separator, and substring then throws.
+				String pathFolder = efilingPath.substring(0,efilingPath.lastIndexOf(System.getProperty("file.separator")));
 				String fileName = new File(pathEFilingMasbean).getName();
 				// Drops the last five characters of the master file name, e.g. "ABC12.txt" (9
 				// chars) becomes "ABC1" plus ".zip"; names of five characters or fewer throw.
@@ -116,7 +116,7 @@ public class Efiling_PND53 {
 				System.out.println("----------MAS------------["+pathEFilingMasbean+"]");
 				System.out.println(EfilingUtils.getMasterTxtPND53(efilingMasBean));
 				
-				String pathFolder = efilingPath.substring(0,efilingPath.lastIndexOf("/"));
+				String pathFolder = efilingPath.substring(0,efilingPath.lastIndexOf(System.getProperty("file.separator")));
 				String fileName = new File(pathEFilingMasbean).getName();
 				String zipName = fileName.substring(0,(fileName.length()-5)) + ".zip";
 				EfilingUtils.zipEfiling(new File(efilingPath), pathFolder , zipName );
@@ -144,7 +144,7 @@ public class Efiling_PND53 {
 				System.out.println(EfilingUtils.getDetailTxtPND53(efilingMasBean, efilingDetBeanList));
 	
 				
-				String pathFolder = efilingPath.substring(0,efilingPath.lastIndexOf("/"));
+				String pathFolder = efilingPath.substring(0,efilingPath.lastIndexOf(System.getProperty("file.separator")));
 				String fileName = new File(pathEFillingMasbean).getName();
 				String zipName = fileName.substring(0,(fileName.length()-5)) + ".zip";
 				EfilingUtils.zipEfiling(new File(efilingPath), pathFolder , zipName );
