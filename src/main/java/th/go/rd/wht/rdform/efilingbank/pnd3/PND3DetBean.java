@@ -283,6 +283,12 @@ public class PND3DetBean implements Serializable {
 	public void setPAY_CON_2(String pAY_CON_2) {
 		this.PAY_CON_2 = pAY_CON_2;
 	}
+	public String getPAID_DATE_3() {
+		return PAID_DATE_3;
+	}
+	public void setPAID_DATE_3(String pAID_DATE_3) {
+		this.PAID_DATE_3 = pAID_DATE_3;
+	}
 	public String getINC_TYPE_PND3_3() {
 		return INC_TYPE_PND3_3;
 	}
