@@ -196,7 +196,7 @@ public class EfilingUtils {
                 if (!testExist.exists()) {
                     testExist.mkdirs();
                 }
-                String detailFilename = objTempMas.getNID() + "OZZZZZ" + "P03" + objTempMas.getTAX_YEAR() + objTempMas.getTAX_MONTH() + "0" + Integer.toString(number) + "D.txt";
+                String detailFilename = objTempMas.getNID() + "OZZZZZ" + "P03" + objTempMas.getTAX_YEAR() + objTempMas.getTAX_MONTH() + (number < 10 ? "0" : "") + Integer.toString(number) + "D.txt";
 
                 writer = new FileWriter(pathCreate + System.getProperty("file.separator") + detailFilename);
                 bw = new BufferedWriter(writer);
@@ -285,7 +285,7 @@ public class EfilingUtils {
                 if (!testExist.exists()) {
                     testExist.mkdirs();
                 }
-                String detailFilename = objTempMas.getNID() + "OZZZZZ" + "P53" + objTempMas.getTAX_YEAR() + objTempMas.getTAX_MONTH() + "0" + Integer.toString(number) + "D.txt";
+                String detailFilename = objTempMas.getNID() + "OZZZZZ" + "P53" + objTempMas.getTAX_YEAR() + objTempMas.getTAX_MONTH() + (number < 10 ? "0" : "") + Integer.toString(number) + "D.txt";
                 writer = new FileWriter(pathCreate + System.getProperty("file.separator") + detailFilename);
                 bw = new BufferedWriter(writer);
                 String str = pipe + objTemp.getTRAN_DATE()
@@ -555,6 +555,15 @@ public class EfilingUtils {
         } catch (Exception ex) {
             ret = false;
             System.out.println("<< Exception in class BankEfilingUtils method [ validate ] >>" + ex);
+        } finally {
+            try {
+                if (bReader != null) {
+                    bReader.close();
+                } else if (fReader != null) {
+                    fReader.close();
+                }
+            } catch (Exception e) {
+            }
         }
         return ret;
 
