@@ -40,7 +40,14 @@ public class LoggerSQLite {
             throw ex;
         } finally {
             try {
+                Statement errSt = rsError.getStatement();
+                Connection errCon = errSt.getConnection();
                 rsError.close();
+                try {
+                    errSt.close();
+                } finally {
+                    errCon.close();
+                }
             } catch (Exception exa) {
             }
             try {
