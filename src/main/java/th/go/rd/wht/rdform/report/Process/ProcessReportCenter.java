@@ -34,6 +34,10 @@ public class ProcessReportCenter {
 	        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
 	        try {
+	            if (args.length == 0) {
+	                logger.info(FileUtils.getMsgIncorrectParam());
+	                System.exit(3);
+	            }
 	            //Create Logger
 	            SimpleLayout layout = new SimpleLayout();
 	            // Each input file gets its own log under log/, named after the input file with
@@ -60,14 +64,14 @@ public class ProcessReportCenter {
 	                // followed by .txt.
 	                fileNamePattern = args[0].split("\\_");
 
-	                // Strip the .txt extension from the number of send
-	                fileNamePattern[6] = fileNamePattern[6].replace(".txt", "");
-
 	                // Check length of file name.
 	                if (fileNamePattern.length != 7) {
 	                    logger.info(FileUtils.getMsgIncorrectFileName(args[0]));
 	                    System.exit(3);
 	                }
+
+	                // Strip the .txt extension from the number of send
+	                fileNamePattern[6] = fileNamePattern[6].replace(".txt", "");
 
 	                // This value must match a PndTypeEnum constant name, or the report dispatch
 	                // fails.
@@ -243,8 +247,8 @@ public class ProcessReportCenter {
         if (!Tools.chkNull(data.getTAMBON()).replace("-", "").equals("")) {
 
             // Bangkok addresses use แขวง and เขต in place of ตำบล and อำเภอ. PROVINCE is read here
-            // without the chkNull check.
-            if (data.getPROVINCE().contains("กรุงเทพ")) {
+            // through chkNull.
+            if (Tools.chkNull(data.getPROVINCE()).contains("กรุงเทพ")) {
                 fullAddr = fullAddr + " แขวง " + data.getTAMBON();
             } else {
                 fullAddr = fullAddr + " ตำบล " + data.getTAMBON();
@@ -252,7 +256,7 @@ public class ProcessReportCenter {
         }
         if (!Tools.chkNull(data.getAMPHUR()).replace("-", "").equals("")) {
 
-            if (data.getPROVINCE().contains("กรุงเทพ")) {
+            if (Tools.chkNull(data.getPROVINCE()).contains("กรุงเทพ")) {
                 fullAddr = fullAddr + " เขต " + data.getAMPHUR();
             } else {
                 fullAddr = fullAddr + " อำเภอ " + data.getAMPHUR();
