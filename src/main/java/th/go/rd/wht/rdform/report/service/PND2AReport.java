@@ -646,9 +646,9 @@ public class PND2AReport {
       dto.setNoOfAttch(noOfAttch);
 
       // pnd2ASum
-      String numItem1 = "";
-      String paidAmt1 = "";
-      String taxAmt1 = "";
+      String numItem1 = Tools.dtoa(masList.get(0).getNum403N().replaceAll(",",""), "#,##0");
+      String paidAmt1 = Tools.dtoa(masList.get(0).getPaid403NAmt().replaceAll(",",""), "#,##0.00");
+      String taxAmt1 = Tools.dtoa(masList.get(0).getTax403NAmt().replaceAll(",",""), "#,##0.00");
       // Commas are removed so that dtoa can re-parse the already formatted values, which are then
       // formatted again with the shorter pattern.
       String numItem2 = Tools.dtoa(masList.get(0).getNum404A().replaceAll(",",""), "#,##0");
