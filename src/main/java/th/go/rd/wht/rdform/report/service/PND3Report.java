@@ -334,6 +334,7 @@ public class PND3Report {
 			if (detList.size() > 0) {
 				
 				for(int i =0; i< detList.size(); i++) {
+					try {
 					
 					String fullName ="";
 					String titleCode ="";
@@ -555,6 +556,9 @@ public class PND3Report {
 					list.add(dto);
 					
 					}
+					}
+					} catch(Exception ex) {
+						System.out.println("PND3Report getDet row " + i + " :  Exception Error : "+ ex);
 					}
 					
 				}
