@@ -157,7 +157,7 @@ public class PND53Report {
 		// floored. For example, 14 / 6 = 2. The modRecord check below adds the partial page,
 		// giving 3.
 		double countPage = pnd53DetList.size() / recordPerPage;
-		String countPageInt = Tools.dtoa(Math.round(countPage), "#,##0");
+		String countPageInt = Tools.dtoa(Math.round(countPage), "0");
 
 		if (modRecord != 0) {
 			countPageParam = Integer.parseInt(countPageInt) + 1;
