@@ -108,12 +108,12 @@ public class ReportFunctionService {
 		ResultSet rs = null;
 		try{
 			
-			  String sql = " select moi_name from rdbmoi where moi_code = ? order by MOI_CODE, inuse desc";
+			  String sql = " select moi_name from rdbmoi where moi_code = ? order by MOI_CODE, inuse asc";
 			  stmt = con.prepareStatement(sql);
 			  stmt.setString(1, moiCode);
             rs = stmt.executeQuery();
             // Every matching row overwrites moiName, so the last row read wins; with the ordering
-            // above, that is the row with the lowest INUSE value.
+            // above, that is the row with the highest INUSE value.
             while(rs.next()){
             	moiName = rs.getString("MOI_NAME");
             }
