@@ -779,6 +779,15 @@ public class PND1AReport50Bis {
 				
         }catch(Exception e){}			
 		
+		try{
+			if(rs1!=null)
+			rs1.close();
+			if(stmt1!=null)
+			stmt1.close();
+			if(con!=null)
+			con.close();
+		}catch(Exception e1){}
+		
 		return listSignDto;
 	}
 	
