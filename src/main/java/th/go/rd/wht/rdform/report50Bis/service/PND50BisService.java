@@ -44,6 +44,10 @@ import th.go.rd.wht.rdform.utils.ResourcesFactory;
 public class PND50BisService
 {
 	private static final Logger logger = Logger.getRootLogger();
+
+	private static String sqlText(Object value) {
+		return String.valueOf(value).replace("'", "''");
+	}
 	public static void deletePND12()
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
@@ -234,18 +238,18 @@ public class PND50BisService
 					 "'"+pnd1aMasBean.getNid()+"'," + 
 					 "'"+pnd1aMasBean.getTin()+"'," +
 					 "'"+pnd1aMasBean.getBranchNo()+"'," +
-					 "'"+pnd1aMasBean.getDeptName()+"'," +
-					 "'"+pnd1aMasBean.getTitleCode()+"'," +
-					 "'"+pnd1aMasBean.getFirstName()+"'," +
-					 "'"+pnd1aMasBean.getSurName()+"'," +
-					 "'"+pnd1aMasBean.getBuildName()+"'," +
-					 "'"+pnd1aMasBean.getVillageName()+"'," +
-					 "'"+pnd1aMasBean.getFloorNo()+"'," +
-					 "'"+pnd1aMasBean.getRoomNo()+"'," +
-					 "'"+pnd1aMasBean.getAddNo()+"'," +
-					 "'"+pnd1aMasBean.getMooNo()+"'," +
-					 "'"+pnd1aMasBean.getSoi()+"'," +
-					 "'"+pnd1aMasBean.getStreetName()+"'," +
+					 "'"+sqlText(pnd1aMasBean.getDeptName())+"'," +
+					 "'"+sqlText(pnd1aMasBean.getTitleCode())+"'," +
+					 "'"+sqlText(pnd1aMasBean.getFirstName())+"'," +
+					 "'"+sqlText(pnd1aMasBean.getSurName())+"'," +
+					 "'"+sqlText(pnd1aMasBean.getBuildName())+"'," +
+					 "'"+sqlText(pnd1aMasBean.getVillageName())+"'," +
+					 "'"+sqlText(pnd1aMasBean.getFloorNo())+"'," +
+					 "'"+sqlText(pnd1aMasBean.getRoomNo())+"'," +
+					 "'"+sqlText(pnd1aMasBean.getAddNo())+"'," +
+					 "'"+sqlText(pnd1aMasBean.getMooNo())+"'," +
+					 "'"+sqlText(pnd1aMasBean.getSoi())+"'," +
+					 "'"+sqlText(pnd1aMasBean.getStreetName())+"'," +
 					 "'"+pnd1aMasBean.getMoiCode()+"'," +
 					 "'"+pnd1aMasBean.getPostalCode()+"'," +
 					 "'"+pnd1aMasBean.getTelephone()+"'," +
@@ -345,20 +349,20 @@ public class PND50BisService
 		    			 "'"+bean.getNidWhld()+"'," +
 		    			 "'"+bean.getTinWhld()+"'," +
 		    			 "'"+bean.getBranchNoWhld()+"'," +	    		   
-		    			 "'"+bean.getTitleName()+"'," +	 
-		    			 "'"+bean.getFnameWhld()+"'," +
-		    			 "'"+bean.getSnameWhld()+"'," +
-		    			 "'"+bean.getBuildName()+"'," +		    				    		   
-		    			 "'"+bean.getVillageName()+"'," +
-		    			 "'"+bean.getFloorNo()+"'," +
-		    			 "'"+bean.getRoomNo()+"'," +
-		    			 "'"+bean.getAddNo()+"'," +
-		    			 "'"+bean.getMooNo()+"'," +
-		    			 "'"+bean.getSoi()+"'," +
-		    			 "'"+bean.getStreetName()+"'," +
-		    			 "'"+bean.getTambon()+"'," +
-		    			 "'"+bean.getAmphur()+"'," +
-		    			 "'"+bean.getProvince()+"'," +
+		    			 "'"+sqlText(bean.getTitleName())+"'," +	 
+		    			 "'"+sqlText(bean.getFnameWhld())+"'," +
+		    			 "'"+sqlText(bean.getSnameWhld())+"'," +
+		    			 "'"+sqlText(bean.getBuildName())+"'," +		    				    		   
+		    			 "'"+sqlText(bean.getVillageName())+"'," +
+		    			 "'"+sqlText(bean.getFloorNo())+"'," +
+		    			 "'"+sqlText(bean.getRoomNo())+"'," +
+		    			 "'"+sqlText(bean.getAddNo())+"'," +
+		    			 "'"+sqlText(bean.getMooNo())+"'," +
+		    			 "'"+sqlText(bean.getSoi())+"'," +
+		    			 "'"+sqlText(bean.getStreetName())+"'," +
+		    			 "'"+sqlText(bean.getTambon())+"'," +
+		    			 "'"+sqlText(bean.getAmphur())+"'," +
+		    			 "'"+sqlText(bean.getProvince())+"'," +
 		    			 "'"+bean.getPostalCode()+"')"; 
 							  
 						 stmt.executeUpdate(sql);
