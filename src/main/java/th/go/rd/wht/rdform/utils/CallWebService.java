@@ -1167,10 +1167,15 @@ public class CallWebService {
         WebResource webResource;
         try {
             webResource = client.resource(resource.getPathWebServiceHome());
-            ClientResponse response = webResource.accept("application/json")
-                    .get(ClientResponse.class);
-            if (response.getStatus() == 200) {
-                return true;
+            ClientResponse response;
+            try {
+                response = webResource.accept("application/json")
+                        .get(ClientResponse.class);
+                if (response.getStatus() == 200) {
+                    return true;
+                }
+            } catch (ClientHandlerException che) {
+                logger.warn("Direct connection failed: " + che.getMessage());
             }
             if ("Y".equals(resource.getUseSystemProxies())) {
                 Properties systemProperties = System.getProperties();
