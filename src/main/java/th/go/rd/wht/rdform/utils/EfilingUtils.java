@@ -186,12 +186,12 @@ public class EfilingUtils {
                     str += objTemp.getTITLE_NAME() + pipe;
                     str += objTemp.getFNAME() + pipe;
                     str += objTemp.getSNAME_WHLD() + pipe;
-                    // PND2 adds ACCT_NO after the name fields. As written, PAID_DATE is emitted
-                    // twice, at columns 11 and 13, so readers of this layout expect 15 fields.
+                    // PND2 adds ACCT_NO after the name fields. PAID_DATE is at column 11 and
+                    // PAID_AMT at column 13, so readers of this layout expect 15 fields.
                     str += objTemp.getACCT_NO() + pipe;
                     str += objTemp.getPAID_DATE() + pipe;
                     str += objTemp.getTAX_RATE() + pipe;
-                    str += objTemp.getPAID_DATE() + pipe;
+                    str += objTemp.getPAID_AMT() + pipe;
                     str += objTemp.getTAX_AMT() + pipe;
                     str += objTemp.getPAY_CON() + pipe;
                     bw.append(Encrypt(str));
@@ -396,7 +396,7 @@ public class EfilingUtils {
 			// text instead of being added together. Fields are joined with no separator, so the
 			// name can only be split back if each field has a fixed width. A null field adds
 			// "null" to the name.
-			ret = "" + objTempMas.getNID() + objTempMas.getBRAN_TYPE() + objTempMas.getBRAN_NO() + "P01" + objTempMas.getTAX_YEAR() + objTempMas.getTAX_MONTH() + objTempMas.getINCD_FORM()
+			ret = "" + objTempMas.getPIN() + objTempMas.getBRAN_TYPE() + objTempMas.getBRAN_NO() + "P01" + objTempMas.getTAX_YEAR() + objTempMas.getTAX_MONTH() + objTempMas.getINCD_FORM()
 					+ "D.txt";
 		} else if (objMaster instanceof PND2MasBean) {
 			PND2MasBean objTempMas = (PND2MasBean) objMaster;
@@ -404,7 +404,7 @@ public class EfilingUtils {
 					+ "D.txt";
 		} else if (objMaster instanceof PND3MasBean) {
 			PND3MasBean objTempMas = (PND3MasBean) objMaster;
-			ret = "" + objTempMas.getNID() + objTempMas.getBRAN_TYPE() + objTempMas.getBRAN_NO() + "P02" + objTempMas.getTAX_YEAR() + objTempMas.getTAX_MONTH() + objTempMas.getINCD_FORM()
+			ret = "" + objTempMas.getNID() + objTempMas.getBRAN_TYPE() + objTempMas.getBRAN_NO() + "P03" + objTempMas.getTAX_YEAR() + objTempMas.getTAX_MONTH() + objTempMas.getINCD_FORM()
 					+ "D.txt";
 		} else if (objMaster instanceof PND53MasBean) {
 			PND53MasBean objTempMas = (PND53MasBean) objMaster;
@@ -475,8 +475,8 @@ public class EfilingUtils {
 				String str = "";
 				for (int i = 0; i < objDet.size(); i++) {
 					objTemp = (PND2DetBean) objDet.get(i);
-					// PND2 lines have the same leading columns as PND1, with ACCT_NO, TAX_RATE and
-					// a second date column before TAX_AMT.
+					// PND2 lines have the same leading columns as PND1, with ACCT_NO before
+					// PAID_DATE and TAX_RATE between PAID_DATE and PAID_AMT.
 					str += pipe + objTemp.getSYS_REF_NO() + pipe;
 					str += objTemp.getREF_NO() + pipe;
 					str += objTemp.getINC_TYPE_PND2() + pipe;
@@ -489,7 +489,7 @@ public class EfilingUtils {
 					str += objTemp.getACCT_NO() + pipe;
 					str += objTemp.getPAID_DATE() + pipe;
 					str += objTemp.getTAX_RATE() + pipe;
-					str += objTemp.getPAID_DATE() + pipe;
+					str += objTemp.getPAID_AMT() + pipe;
 					str += objTemp.getTAX_AMT() + pipe;
 					str += objTemp.getPAY_CON() + pipe;
 					
@@ -916,18 +916,18 @@ public class EfilingUtils {
 				if(!testExist.exists()){
 					testExist.mkdirs();
 				}
-				String sumFilename = objTempMas.getPIN()+objTempMas.getBRAN_TYPE()+objTempMas.getBRAN_NO()+"P01"+objTempMas.getTAX_YEAR()+objTempMas.getTAX_MONTH()+objTempMas.getINCD_FORM()+"S.txt";
+				String sumFilename = objTempMas.getPIN()+objTempMas.getBRAN_TYPE()+objTempMas.getBRAN_NO()+"P02"+objTempMas.getTAX_YEAR()+objTempMas.getTAX_MONTH()+objTempMas.getINCD_FORM()+"S.txt";
 				PND2SumBean objTemp = null;
 				writer = new FileWriter(pathCreate+System.getProperty("file.separator")+sumFilename);
 				bw = new BufferedWriter(writer);
 				for(int i = 0; i < objSum.size(); i++){
 					objTemp = (PND2SumBean)objSum.get(i);
-					bw.append(Encrypt(pipe+objTemp.getSYS_REF_NO()+pipe));
-					bw.append(Encrypt(objTemp.getREF_NO()+pipe));
-					bw.append(Encrypt(objTemp.getINC_TYPE_PND2()+pipe));
-					bw.append(Encrypt(objTemp.getNUM_ITEM()+pipe));
-					bw.append(Encrypt(objTemp.getINC_AMT()+pipe));
-					bw.append(Encrypt(objTemp.getTAX_AMT()+pipe));
+					bw.append(Encrypt(pipe+objTemp.getSYS_REF_NO()+pipe
+						+objTemp.getREF_NO()+pipe
+						+objTemp.getINC_TYPE_PND2()+pipe
+						+objTemp.getNUM_ITEM()+pipe
+						+objTemp.getINC_AMT()+pipe
+						+objTemp.getTAX_AMT()+pipe));
 					bw.newLine();
 				}
 				bw.flush();
@@ -1375,7 +1375,7 @@ public class EfilingUtils {
 
 	/**
 	 * Same pairing as getPND1DetBean, for PND2 rows. Any exception inside the loop is printed and
-	 * swallowed, so the caller gets the rows built before the failure.
+	 * passed on to the caller.
 	 */
 	public static ArrayList<PND2DetBean> getPND2DetBean(ArrayList<Pnd2DetBean> detList,
 			ArrayList<Pnd2DetTaxBean> detTaxList) throws Exception {
@@ -1412,6 +1412,7 @@ public class EfilingUtils {
 			}
 		}catch(Exception e){
 			 e.printStackTrace();
+			 throw e;
 		}
 		return retBeanList;
 	}
@@ -1433,7 +1434,7 @@ public class EfilingUtils {
 			int detTaxPerRow = 1;
 			retBean = new PND3DetBean();
 			tmpDet = pnd3DetList.get(i);
-			retBean.setTIN_WHLD(tmpDet.getNID_WHLD());
+			retBean.setPIN_WHLD(tmpDet.getNID_WHLD());
 			retBean.setTITLE_NAME(ReportFunctionService.fnGetTitleName(tmpDet.getTITLE_CODE()));
 			retBean.setFNAME(tmpDet.getFNAME_WHLD());
 			retBean.setSNAME_WHLD(tmpDet.getSNAME_WHLD());
