@@ -86,9 +86,9 @@ public class ExcelUtils {
                             }
 
                     }
-                    // A row with no cells leaves data empty, so removeLastChar returns null at
+                    // A row with no cells leaves data empty, so an empty line is written at
                     // this point.
-                    fbw.write(removeLastChar(data.toString()));
+                    fbw.write(data.length() == 0 ? "" : removeLastChar(data.toString()));
                     fbw.newLine();
                     // Resets the buffer so each output line holds only one row.
                     data = new StringBuffer();
@@ -153,7 +153,7 @@ public class ExcelUtils {
                         }
 
                     }
-                    fbw.write(removeLastChar(data.toString()));
+                    fbw.write(data.length() == 0 ? "" : removeLastChar(data.toString()));
                     fbw.newLine();
                     data = new StringBuffer();
                 }
@@ -256,6 +256,7 @@ public class ExcelUtils {
             return arrRet;
 	} catch (Exception ex) {
 		ex.printStackTrace();
+		arrRet = null;
 	}
         return arrRet;
    }
