@@ -26,7 +26,7 @@ public class ProxySetting {
 
             if ("Y".equals(resource.getProxyAuthenticationRequired())) {
                     // Prompts for both values if either is blank. System.console() is null without
-                    // an interactive terminal, which causes a NullPointerException.
+                    // an interactive terminal, so the password is then read from standard input.
                     if(resource.getProxyUser().equals("") || resource.getProxyPassword().equals("")){
                             Scanner sc =new Scanner(System.in);
                             System.out.println("Please Enter Proxy User:");
@@ -34,7 +34,7 @@ public class ProxySetting {
 
                             System.out.println("Please Enter Proxy Password:");
                             Console console = System.console();
-                            char[] passString = console.readPassword();
+                            char[] passString = console != null ? console.readPassword() : sc.nextLine().toCharArray();
                             String proxyPassword=new String(passString);
                             resource.setProxyUser(proxyUser);
                             resource.setProxyPassword(proxyPassword);
