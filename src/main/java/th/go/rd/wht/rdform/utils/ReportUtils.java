@@ -5,6 +5,7 @@ import com.googlecode.jthaipdf.jasperreports.engine.export.ThaiJRPdfExporter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,11 +45,12 @@ public class ReportUtils {
         String ret = "";
         ThaiJRPdfExporter exporter = new ThaiJRPdfExporter();
         exporter.setParameter(JRExporterParameter.JASPER_PRINT, print);
+        FileOutputStream out = null;
         try {
-            // The FileOutputStream is handed to the exporter and never closed here, so the handle
-            // stays open until it is collected; on platforms that lock open files the PDF may not
-            // be movable or zippable at once.
-            exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, new FileOutputStream(destination));
+            // The FileOutputStream is handed to the exporter and closed in the finally block once
+            // the export ends.
+            out = new FileOutputStream(destination);
+            exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, out);
             exporter.exportReport();
             // The destination is returned only after exportReport completes; a missing or
             // unwritable path lands in the FileNotFoundException branch and the method returns an
@@ -74,6 +76,14 @@ public class ReportUtils {
                 java.util.logging.Logger.getLogger(ReportUtils.class.getName()).log(Level.SEVERE, null, ex1);
             } catch (SQLException ex1) {
                 java.util.logging.Logger.getLogger(ReportUtils.class.getName()).log(Level.SEVERE, null, ex1);
+            }
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ex) {
+                    java.util.logging.Logger.getLogger(ReportUtils.class.getName()).log(Level.SEVERE, null, ex);
+                }
             }
         }
         return ret;
@@ -537,16 +547,15 @@ public class ReportUtils {
     }
 
     /**
-     * PDFs are written into destZipFolder, and that same folder is both the zip source and the zip
-     * target; pathSavePdf is not used. Declared to throw Exception, though only the text read
+     * PDFs are written into pathSavePdf, and that folder is zipped into destZipFolder under
+     * zipName. Declared to throw Exception, though only the text read
      * before the try can let one out.
      */
     public static String createReportZip(ResourcesFactory utils, String pathSavePdf, String destZipFolder, String zipName, String pndType) throws Exception {
         String ret = "";
         String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
-        // Source and destination of the zip are the same folder, so the archive is created beside
-        // or among the PDFs it packs, as zipFolder handles it.
-        String strDestPath = destZipFolder;
+        // The PDFs go to pathSavePdf, which is the zip source; the archive goes to destZipFolder.
+        String strDestPath = pathSavePdf;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
         ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndType)));
@@ -596,7 +605,7 @@ public class ReportUtils {
         String ret = "";
         ResourcesFactory utils = new ResourcesFactory(pathConfigXML);
         String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
-        String strDestPath = destZipFolder;
+        String strDestPath = pathSavePdf;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
         ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndType)));
@@ -1108,12 +1117,11 @@ public class ReportUtils {
                 }
 
                 JasperPrint print = JasperFillManager.fillReport(report, parameters, beanColDataSource);
-                // The path is joined with a literal backslash rather than the file.separator used
-                // for strDestPath, so the name only forms a child path where the OS treats
-                // backslash as a separator. The PDF is named after the whole template file name,
+                // The path is joined with the same file.separator used for strDestPath. The PDF is
+                // named after the whole template file name,
                 // extension included, with ".pdf" appended: a template "form.jasper" yields
                 // "form.jasper.pdf".
-                JasperExportManager.exportReportToPdfFile(print, strDestPath + "\\" + templateFile.getName() + ".pdf");
+                JasperExportManager.exportReportToPdfFile(print, strDestPath + System.getProperty("file.separator") + templateFile.getName() + ".pdf");
 
                 ret = strDestPath;
             } else {
