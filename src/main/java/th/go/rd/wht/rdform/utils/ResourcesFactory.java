@@ -684,11 +684,15 @@ public class ResourcesFactory {
     public String getPassphase() {
         // Prompts on the console when no passphrase is set and stores the answer, so the prompt
         // happens at most once. System.console() is null when there is no interactive console, and
-        // the call below would then throw. The isEmpty check runs before the null check, but
+        // no prompt is made then; the value stays as it is. The isEmpty check runs before the null check, but
         // "".equals(null) is false, so null still reaches the second test.
         if("".equals(this.passphase) || this.passphase == null){
             System.out.println("Please Enter Passphase");
             Console console = System.console();
+            if (console == null) {
+                logger.error("No console available to read passphase");
+                return passphase == null ? "" : passphase.trim();
+            }
             char[] passString = console.readPassword();
             String passPhase=new String(passString);
             setPassphase(passPhase);
