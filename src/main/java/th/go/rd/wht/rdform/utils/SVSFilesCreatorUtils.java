@@ -101,7 +101,7 @@ public class SVSFilesCreatorUtils {
 				// This strips the two-digit running number in front of ".txt", so the loop can
 				// rebuild each name. For example, "data05.txt" becomes "data", and the loop then
 				// appends "05", "04", "03" and "02".
-				if (dataFilesIndex >= 10) {
+				if (dataFilesIndex >= 10 && dataFilesIndex < 100) {
 					svsDataFiles = svsDataFiles.substring(0,
 							(svsDataFiles.indexOf(".txt") - 2));
 				} else if (dataFilesIndex >= 100) {
@@ -307,7 +307,7 @@ public class SVSFilesCreatorUtils {
 				String now = "";
 				String targetEnc = "";
 
-				if (dataFilesIndex >= 10) {
+				if (dataFilesIndex >= 10 && dataFilesIndex < 100) {
 					svsDataFiles = svsDataFiles.substring(0,
 							(svsDataFiles.indexOf(".txt") - 2));
 				} else if (dataFilesIndex >= 100) {
