@@ -105,6 +105,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -2386,10 +2387,10 @@ public class SVSUtils {
                           + masBean.getFormType();
                 int pageNo = 1;
                 int recordSeq = 0;           
-                // The stream is opened in append mode. Running this again for the same name adds
-                // rows after the existing ones instead of replacing the file. The PND1AS data file
-                // is opened without append and starts empty each time.
-                fout = new FileOutputStream(testExist.getAbsolutePath() + System.getProperty("file.separator")  + fileName + "02" + ".txt",Boolean.TRUE);
+                // The stream is opened without append, so running this again for the same name
+                // replaces the file. The PND1AS data file is opened the same way and starts empty
+                // each time.
+                fout = new FileOutputStream(testExist.getAbsolutePath() + System.getProperty("file.separator")  + fileName + "02" + ".txt",Boolean.FALSE);
                 bw = new BufferedWriter(new OutputStreamWriter(fout,"TIS-620"));  
                 ret = testExist.getAbsolutePath() + System.getProperty("file.separator") + fileName + "02" + ".txt"; 
                 
@@ -3096,8 +3097,16 @@ public class SVSUtils {
 			 fw = new FileWriter(pathWrite);
 			 controlFileList = pathWrite;
 			 bw  =  new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(pathWrite)),"TIS-620")) ;
-			 // The declared count is one master plus the length of pathDetails.
-			 bw.write("FILE_CTRL=1.5.0|"+ (1 + pathDetails.length));
+			 // The declared count is one master plus the non-empty entries of pathDetails.
+			 int fileCount = 1;
+			 for(int i = 0 ; i < pathDetails.length ; i++)
+			 {
+				 if(!Tools.chkNull(pathDetails[i]).equals(""))
+				 {
+					 fileCount++;
+				 }
+			 }
+			 bw.write("FILE_CTRL=1.5.0|"+ fileCount);
 			 bw.newLine();
 			 // Only file names are listed, without directories. The files are expected to sit
 			 // beside this list.
@@ -3254,10 +3263,10 @@ public class SVSUtils {
                     // From here on pathSessionKey holds the server-wrapped key, which is what the
                     // zip and the upload call receive.
                     FileUtils.writeByteToFile(bSymKey, pathSessionKey, false);
-                    // The zip name keeps the leading "/" from lastIndexOf; with no "/" in the
-                    // stem, lastIndexOf gives -1 and substring throws.
-                    String zipname = svsCtrlFileListPatternName.substring(
-                    		svsCtrlFileListPatternName.lastIndexOf("/"), 
+                    // The zip name is the stem's last path segment after a "/" or "\" separator,
+                    // prefixed with "/".
+                    String zipname = "/" + svsCtrlFileListPatternName.substring(
+                    		Math.max(svsCtrlFileListPatternName.lastIndexOf("/"), svsCtrlFileListPatternName.lastIndexOf("\\")) + 1, 
                     		svsCtrlFileListPatternName.length()) + ".zip";
                     long startTime = System.nanoTime();
                     pathZip = FileUtils.zipFolder(pathSaveSvs, pathFolderZip, zipname );
