@@ -49,7 +49,7 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
 
     final static Logger logger = Logger.getLogger(SVSUtilsMultiDatafiles.class);
 
-    public static String writeDataFilePND1Multifiles(String pathCreate, String senderNid, Pnd1MasBean masBean, ArrayList<Pnd1DetBean> arrdetBean, ArrayList<Pnd1DetTaxBean> arrdetTaxBean, int dataFilesIndex, int tmpPageNo, int tmpSeqNo) {
+    public static String writeDataFilePND1Multifiles(String pathCreate, String senderNid, Pnd1MasBean masBean, ArrayList<Pnd1DetBean> arrdetBean, ArrayList<Pnd1DetTaxBean> arrdetTaxBean, int dataFilesIndex, int tmpPageNo, int tmpSeqNo) throws Exception {
         String ret = null;
         FileOutputStream outputStream = null;
         BufferedWriter bw = null;
@@ -165,9 +165,10 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
             }
 
         } catch (Exception ex) {
-            // This method logs and swallows any failure. If the file was already opened, the
-            // caller still gets its path even though the content may be partial.
+            // A failure is logged and passed on, so no path to a partly written file is handed
+            // back.
             logger.error("[E0038] Folder [ " + pathCreate + " ]");
+            throw ex;
         }
         return ret;
     }
@@ -176,7 +177,7 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
      * Same writing scheme as the PND1 writer, using the master's own NID and form code "110" with
      * month "00". Pages here hold seven records.
      */
-    public static String writeDataFilePND1AMultifiles(String pathCreate, Pnd1AMasBean masBean, ArrayList<Pnd1ADetBean> arrdetBean, ArrayList<Pnd1ADetTaxBean> arrdetTaxBean, int dataFilesIndex, int tmpPageNo, int tmpSeqNo) {
+    public static String writeDataFilePND1AMultifiles(String pathCreate, Pnd1AMasBean masBean, ArrayList<Pnd1ADetBean> arrdetBean, ArrayList<Pnd1ADetTaxBean> arrdetTaxBean, int dataFilesIndex, int tmpPageNo, int tmpSeqNo) throws Exception {
         String ret = null;
         FileOutputStream outputStream = null;
         BufferedWriter bw = null;
@@ -267,9 +268,10 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
             }
 
         } catch (Exception ex) {
-            // Failures are logged and swallowed, so the path may still be returned for a partly
+            // Failures are logged and passed on instead of returning the path of a partly
             // written file.
             logger.error("[E0038] Folder [ " + pathCreate + " ]");
+            throw ex;
         }
         return ret;
     }
@@ -277,7 +279,7 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
     /**
      * Same scheme with form code "111", month "00" and eight records per page.
      */
-    public static String writeDataFilePND1ASMultifiles(String pathCreate, Pnd1ASMasBean masBean, ArrayList<Pnd1ASDetBean> arrdetBean, ArrayList<Pnd1ASDetTaxBean> arrdetTaxBean, int dataFilesIndex, int tmpPageNo, int tmpSeqNo) {
+    public static String writeDataFilePND1ASMultifiles(String pathCreate, Pnd1ASMasBean masBean, ArrayList<Pnd1ASDetBean> arrdetBean, ArrayList<Pnd1ASDetTaxBean> arrdetTaxBean, int dataFilesIndex, int tmpPageNo, int tmpSeqNo) throws Exception {
         String ret = null;
         FileOutputStream fout = null;
         BufferedWriter bw = null;
@@ -362,14 +364,15 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
                 fout.close();
             }
         } catch (Exception ex) {
-            // Failures are logged and swallowed here as well.
+            // Failures are logged and passed on here as well.
             logger.error("[E0038] Folder [ " + pathCreate + " ]");
+            throw ex;
         }
         return ret;
     }
 
     /**
-     * PND2 variant adds the account number after the branch. Unlike the PND1 family, it rethrows
+     * PND2 variant adds the account number after the branch. Like the PND1 family, it rethrows
      * any failure to the caller.
      */
     public static String writeDataFilePND2Multifiles(String pathCreate, Pnd2MasBean masBean, ArrayList<Pnd2DetBean> arrdetBean, ArrayList<Pnd2DetTaxBean> arrdetTaxBean, int dataFilesIndex, int tmpPageNo, int tmpSeqNo) throws Exception {
@@ -652,8 +655,9 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
                                     .append(pipe).append(recordSeq).toString());
 
                             bw.newLine();
-                            // Page size for this form is six records.
-                            if (recordSeq == 6) {
+                            // Page size for this form is six records. The wrap waits for the last
+                            // income row of the form.
+                            if (recordSeq == 6 && (j + 1 == arrDetTaxBean.size() || !detTaxBean.getFORM_SEQ().equals(arrDetTaxBean.get(j + 1).getFORM_SEQ()))) {
                                 recordSeq = 0;
                                 pageNo++;
                             }
@@ -764,8 +768,9 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
                                     .append(pipe).append(recordSeq).toString());
 
                             bw.newLine();
-                            // Six records per page.
-                            if (recordSeq == 6) {
+                            // Six records per page. The wrap waits for the last income row of the
+                            // form.
+                            if (recordSeq == 6 && (j + 1 == arrDetTaxBean.size() || !detTaxBean.getFORM_SEQ().equals(arrDetTaxBean.get(j + 1).getFORM_SEQ()))) {
                                 recordSeq = 0;
                                 pageNo++;
                             }
@@ -866,8 +871,9 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
                                     .append(pipe).append(recordSeq).toString());
 
                             bw.newLine();
-                            // Six records per page.
-                            if (recordSeq == 6) {
+                            // Six records per page. The wrap waits for the last income row of the
+                            // form.
+                            if (recordSeq == 6 && (j + 1 == arrDetTaxBean.size() || !detTaxBean.getFORM_SEQ().equals(arrDetTaxBean.get(j + 1).getFORM_SEQ()))) {
                                 recordSeq = 0;
                                 pageNo++;
                             }
@@ -1111,9 +1117,9 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
                     startRdf = startRdf + arrBytes.size();
                 }
 
-                // Cuts at the first "_", so the path before the zip suffix must not contain
-                // another underscore, or the rebuilt zip names will not match.
-                pathZip = pathZip.substring(0, pathZip.indexOf("_"));
+                // Cuts at the last "_", which precedes the zip number suffix, so the rebuilt zip
+                // names match.
+                pathZip = pathZip.substring(0, pathZip.lastIndexOf("_"));
                 for (int i = 0; i < dataFilesIndex - 1; i++) {
                     String runningData = "";
                     runningData = new StringBuilder().append(i + 1).toString();
@@ -1312,8 +1318,8 @@ public class SVSUtilsMultiDatafiles extends SVSUtils {
                     startRdf = startRdf + arrBytes.size();
                 }
 
-                // The path must contain no "_" before the zip suffix.
-                pathZip = pathZip.substring(0, pathZip.indexOf("_"));
+                // Cuts at the last "_", which precedes the zip number suffix.
+                pathZip = pathZip.substring(0, pathZip.lastIndexOf("_"));
                 for (int i = 0; i < dataFilesIndex - 1; i++) {
                     String runningData = "";
                     runningData = new StringBuilder().append(i + 1).toString();
