@@ -20,6 +20,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 import javax.crypto.Cipher;
@@ -149,10 +150,16 @@ public class SignUtils {
 		try{
 			if (ReadClientPubKey(pathPublicKey) == true){
 						
-				Signature verifyRsasha1 = Signature.getInstance("SHA1withRSA");
+				Signature verifyRsasha1 = Signature.getInstance("SHA256withRSA");
 				verifyRsasha1.initVerify(ClientPublicKey);
 				verifyRsasha1.update(bDigest);
-				ret = verifyRsasha1.verify(sign);								
+				ret = verifyRsasha1.verify(sign);
+				if (ret == false) {
+					verifyRsasha1 = Signature.getInstance("SHA1withRSA");
+					verifyRsasha1.initVerify(ClientPublicKey);
+					verifyRsasha1.update(bDigest);
+					ret = verifyRsasha1.verify(sign);
+				}
 				    }			   
 			
 			}catch (Exception ex){
@@ -863,6 +870,9 @@ public class SignUtils {
 				System.out.println("<< Exception in class SignFile method decryptWithServerPriKey >>"+ex);
 				throw ex;
 			    }	
+		if (ret != null) {
+			ret = Arrays.copyOf(ret, iData);
+		}
 		return ret;
 	    }
 	
