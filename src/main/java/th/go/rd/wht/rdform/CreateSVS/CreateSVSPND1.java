@@ -56,6 +56,7 @@ public class CreateSVSPND1 {
             }
            // 1. Read Mas, Det, Det_Tax, Sum files.
             int startReadRecord = 0;
+            int startReadRecordTax = 0;
             int countDetRecord = 0;
             int countDetTaxRecord = 0;
             // Page and sequence numbers carry across batches so numbering continues rather than
@@ -85,12 +86,10 @@ public class CreateSVSPND1 {
               ArrayList<Pnd1DetBean> arrDetBean = new ArrayList<Pnd1DetBean>();
               ArrayList<Pnd1DetTaxBean> arrDetTaxBean = new ArrayList<Pnd1DetTaxBean>();
               arrDetBean = FileUtils.readTextDelimitedtoArrayList(pathFileDet,"\\|",startReadRecord); // Read File
-              // Detail tax rows are read from the same offset as detail rows, which assumes both
-              // files have matching record positions.
-              arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax,"\\|",startReadRecord); // Read File
-              // The offset advances by the detail count only, so the detail tax file is paged by
-              // the detail file's size.
+              arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax,"\\|",startReadRecordTax); // Read File
+              // Each file is read from its own offset, advanced by its own count.
               startReadRecord += arrDetBean.size(); // records read + old records
+              startReadRecordTax += arrDetTaxBean.size();
             // 2.Sorting
               Collections.sort(arrDetBean, new DetSeqNoComparator());
               Collections.sort(arrDetTaxBean, new DetTaxSeqNoComparator());

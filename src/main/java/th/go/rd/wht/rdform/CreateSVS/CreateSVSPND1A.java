@@ -51,6 +51,7 @@ public class CreateSVSPND1A {
             }
            // 1. Read Mas, Det, Det_Tax, Sum files.
             int startReadRecord = 0;
+            int startReadRecordTax = 0;
             int countDetRecord = 0;
             int countDetTaxRecord = 0;
             // Data file numbering starts at 2 and is passed to both the writer and the zip step.
@@ -76,10 +77,10 @@ public class CreateSVSPND1A {
               ArrayList<Pnd1ADetBean> arrDetBean = new ArrayList<Pnd1ADetBean>();
               ArrayList<Pnd1ADetTaxBean> arrDetTaxBean = new ArrayList<Pnd1ADetTaxBean>();
               arrDetBean = FileUtils.readTextDelimitedtoArrayList(pathFileDet,"\\|",startReadRecord); // Read File
-              arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax,"\\|",startReadRecord); // Read Fil
-              // The offset advances by the detail count only; detail tax rows are read from that
-              // same position.
+              arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax,"\\|",startReadRecordTax); // Read Fil
+              // Each file is read from its own offset, advanced by its own count.
               startReadRecord += arrDetBean.size(); // records read + old records
+              startReadRecordTax += arrDetTaxBean.size();
               
               // 2.Sorting
               Collections.sort(arrDetBean, new DetSeqNoComparator());

@@ -51,6 +51,7 @@ public class CreateSVSPND1AS {
             }
            // 1. Read Mas, Det, Det_Tax, Sum files.
             int startReadRecord = 0;
+            int startReadRecordTax = 0;
             int countDetRecord = 0;
             int countDetTaxRecord = 0;
             // The data file index starts at 2 and increases each time the detail count lands on a
@@ -83,10 +84,10 @@ public class CreateSVSPND1AS {
               ArrayList<Pnd1ASDetBean> arrDetBean = new ArrayList<Pnd1ASDetBean>();
               ArrayList<Pnd1ASDetTaxBean> arrDetTaxBean = new ArrayList<Pnd1ASDetTaxBean>();
               arrDetBean = FileUtils.readTextDelimitedtoArrayList(pathFileDet,"\\|",startReadRecord); // Read File
-              // The detail tax file is read at the detail offset, which assumes its rows line up
-              // with the detail rows.
-              arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax,"\\|",startReadRecord); // Read Fil
+              // The detail tax file is read from its own offset, advanced by the tax count.
+              arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax,"\\|",startReadRecordTax); // Read Fil
               startReadRecord += arrDetBean.size(); // records read + old records
+              startReadRecordTax += arrDetTaxBean.size();
 
               // 2.Sorting
               Collections.sort(arrDetBean, new DetSeqNoComparator());

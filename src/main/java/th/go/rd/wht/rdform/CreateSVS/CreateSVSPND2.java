@@ -63,6 +63,7 @@ public class CreateSVSPND2 {
 			}
 
 			int start_record_det = 0;
+			int start_record_det_tax = 0;
 			int countDetRecord = 0;
 			int countDetTaxRecord = 0;
 			// Data file numbering starts at 2 and is passed to the writer and to the zip step.
@@ -104,10 +105,10 @@ public class CreateSVSPND2 {
 						inputFileDet, "\\|", start_record_det);
 
 				pnd2DetTaxListsFInDet = FileUtils.readTextDelimitedtoArrayList(
-						inputFileDetTax, "\\|", start_record_det);
-				// Both detail and tax reads start at the same offset, advanced only by the detail
-				// count, so the tax file is read by detail row position.
+						inputFileDetTax, "\\|", start_record_det_tax);
+				// The tax file is read from its own offset, advanced by the tax count.
 				start_record_det += pnd2DetListsFInDet.size();
+				start_record_det_tax += pnd2DetTaxListsFInDet.size();
 
 				// Records are sorted by sequence number within each chunk only, not across chunks.
 				Collections.sort(pnd2DetListsFInDet, new DetSeqNoComparator());

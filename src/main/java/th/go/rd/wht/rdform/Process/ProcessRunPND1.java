@@ -61,6 +61,7 @@ public class ProcessRunPND1 {
 			}
 			// Variables declaration //
 			int startReadRecord = 0;
+			int startReadRecordTax = 0;
 			int countDetRecord = 0;
 			int countDetTaxRecord = 0;
 
@@ -95,8 +96,7 @@ public class ProcessRunPND1 {
 			ArrayList<WhtFormDetail> arrWhtFormDetail = new ArrayList<WhtFormDetail>();
 			
 			logger.info(">> Create Data file");
-			// Each pass reads the next chunk of DET and DET_TAX from the same startReadRecord
-			// offset. The loop ends only when the writer returns null, so the last pass is the one
+			// Each pass reads the next chunk of DET and DET_TAX. The loop ends only when the writer returns null, so the last pass is the one
 			// that finds no more data.
 			while (tmpsvsDataFile != null) {
 				
@@ -104,11 +104,11 @@ public class ProcessRunPND1 {
 				ArrayList<Pnd1DetTaxBean> arrDetTaxBean = new ArrayList<Pnd1DetTaxBean>();
 				
 				arrDetBean = FileUtils.readTextDelimitedtoArrayList(pathFileDet, "\\|", startReadRecord);
-				arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax, "\\|", startReadRecord);
+				arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax, "\\|", startReadRecordTax);
 
-				// The offset advances by the DET count only, so the DET_TAX reads depend on both
-				// files lining up row for row.
+				// DET and DET_TAX each advance their own offset by their own count.
 				startReadRecord = startReadRecord + arrDetBean.size();
+				startReadRecordTax += arrDetTaxBean.size();
 				
 				// This is a reference comparison that works only because chkBitData holds the
 				// literal "1". Once any chunk yields "0", later chunks are not checked again.

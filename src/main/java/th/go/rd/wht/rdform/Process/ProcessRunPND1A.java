@@ -60,6 +60,7 @@ public class ProcessRunPND1A {
 
 			// Variables declaration //
 			int startReadRecord = 0;
+			int startReadRecordTax = 0;
 			int countDetRecord = 0;
 			int countDetTaxRecord = 0;
 
@@ -102,12 +103,12 @@ public class ProcessRunPND1A {
 				
 				
 				arrDetBean = FileUtils.readTextDelimitedtoArrayList(pathFileDet, "\\|", startReadRecord);
-				arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax, "\\|", startReadRecord);
+				arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax, "\\|", startReadRecordTax);
 				
 
-				// The offset advances by the DET count alone, so DET_TAX must align with DET row
-				// for row.
+				// DET and DET_TAX each advance their own offset by their own count.
 				startReadRecord = startReadRecord + arrDetBean.size();
+				startReadRecordTax += arrDetTaxBean.size();
 				
 				// This is a reference comparison against the literal "1". Once "0" is found,
 				// checking stops.

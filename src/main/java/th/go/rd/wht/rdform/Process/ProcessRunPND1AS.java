@@ -57,6 +57,7 @@ public class ProcessRunPND1AS {
 			
 			//Variable
 			int startReadRecord = 0;
+			int startReadRecordTax = 0;
 			int countDetRecord = 0;
 			int countDetTaxRecord = 0;
 			int dataFilesIndex = 2;
@@ -96,9 +97,10 @@ public class ProcessRunPND1AS {
 				ArrayList<Pnd1ASDetTaxBean> arrDetTaxBean = new ArrayList<Pnd1ASDetTaxBean>();	//arrDetTaxBean
 				//Read record
 				arrDetBean = FileUtils.readTextDelimitedtoArrayList(pathFileDet, "\\|", startReadRecord);				//arrDetBean
-				arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax,"\\|", startReadRecord);			//arrDetTaxBean
+				arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax,"\\|", startReadRecordTax);			//arrDetTaxBean
 				
 				startReadRecord += arrDetBean.size();
+				startReadRecordTax += arrDetTaxBean.size();
 				
 				//ตรวจสอบต้องจ่ายภาษีแทน
 				if(chkBitData == "1"){

@@ -57,6 +57,7 @@ public class ProcessRunPND2 {
 			
 			//Variable
 			int startReadRecord = 0;
+			int startReadRecordTax = 0;
 			int countDetRecord = 0;
 			int countDetTaxRecord = 0;
 			// Data file numbering starts at 2.
@@ -96,8 +97,9 @@ public class ProcessRunPND2 {
 				ArrayList<Pnd2DetTaxBean> arrDetTaxBean = new ArrayList<Pnd2DetTaxBean>();	//arrDetTaxBean
 				//Read record
 				arrDetBean = FileUtils.readTextDelimitedtoArrayList(pathFileDet,"\\|", startReadRecord);				//arrDetBean
-				arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax,"\\|", startReadRecord);			//arrDetTaxBean
+				arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax,"\\|", startReadRecordTax);			//arrDetTaxBean
 				startReadRecord += arrDetBean.size(); 
+				startReadRecordTax += arrDetTaxBean.size();
 				
 				//ตรวจสอบต้องจ่ายภาษีแทน
 				if(chkBitData == "1"){

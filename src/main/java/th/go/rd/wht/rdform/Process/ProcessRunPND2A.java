@@ -51,6 +51,7 @@ public class ProcessRunPND2A {
 			
 			
 			int startReadRecord = 0;
+			int startReadRecordTax = 0;
 			int countDetRecord = 0;
 			int countDetTaxRecord = 0;	
 			int dataFilesIndex = 2;
@@ -87,10 +88,10 @@ public class ProcessRunPND2A {
 				ArrayList<Pnd2ADetTaxBean> arrDetTaxBean = new ArrayList<Pnd2ADetTaxBean>();
 	        	    
 				arrDetBean = FileUtils.readTextDelimitedtoArrayList(pathFileDet, "\\|", startReadRecord);
-				arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax, "\\|", startReadRecord);
-				// The DET and DET_TAX reads both start at the DET row count, so the two files are
-				// expected to move forward in step, row for row.
+				arrDetTaxBean = FileUtils.readTextDelimitedtoArrayList(pathFileDetTax, "\\|", startReadRecordTax);
+				// DET and DET_TAX each advance their own offset by their own count.
 				startReadRecord += arrDetBean.size();
+				startReadRecordTax += arrDetTaxBean.size();
 				// Uses reference comparison, which holds only while chkBitData still points at the
 				// literal "1"; once chkBit returns "0" later segments are not checked again.
 				if (chkBitData=="1"){
