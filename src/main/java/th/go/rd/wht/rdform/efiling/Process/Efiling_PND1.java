@@ -109,9 +109,9 @@ public class Efiling_PND1 {
 				System.out.println("----------SUM------------[" + pathEFilingSumbean + "]");
 				System.out.println(EfilingUtils.getSumTxtPnd1(efilingMasBean, efilingSumBeanList));
 				
-				// pathFolder is efilingPath cut at its last forward slash. If efilingPath has no
-				// '/', substring(0, -1) throws.
-				String pathFolder = efilingPath.substring(0, efilingPath.lastIndexOf("/"));
+				// pathFolder is efilingPath cut at its last file separator, the one the temp folder
+				// was appended with. If efilingPath has none, substring(0, -1) throws.
+				String pathFolder = efilingPath.substring(0, efilingPath.lastIndexOf(System.getProperty("file.separator")));
 				
 				String fileName = new File(pathEFilingMasbean).getName();			
 				// Drops the last five characters of the master file name. For example, "AB12345"
@@ -168,7 +168,7 @@ public class Efiling_PND1 {
 				System.out.println("----------SUM------------[" + pathEFilingSumbean + "]");
 				System.out.println(EfilingUtils.getSumTxtPnd1(efilingMasBean, efilingSumBeanList));
 				
-				String pathFolder = efilingPath.substring(0, efilingPath.lastIndexOf("/"));
+				String pathFolder = efilingPath.substring(0, efilingPath.lastIndexOf(System.getProperty("file.separator")));
 				
 				String fileName = new File(pathEFilingMasbean).getName();
 				
@@ -210,7 +210,7 @@ public class Efiling_PND1 {
 				System.out.println(EfilingUtils.getSumTxtPnd1(efilingMasBean, efilingSumBeanList));
 	
 				// Same cut at the last '/' as in the other branches.
-				String pathFolder = efilingPath.substring(0, efilingPath.lastIndexOf("/"));
+				String pathFolder = efilingPath.substring(0, efilingPath.lastIndexOf(System.getProperty("file.separator")));
 				String fileName = new File(pathEFilingMasbean).getName();
 				
 				// The zip name is the master file name minus its last five characters, plus
