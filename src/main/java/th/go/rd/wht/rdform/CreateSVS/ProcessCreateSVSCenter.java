@@ -47,13 +47,11 @@ public class ProcessCreateSVSCenter {
 
 			if (args.length == 1 || args.length == 2) {
 				fileNamePattern = args[0].split("\\_");
-				// Index 6 is read before the length check, so a name with fewer parts throws
-				// IndexOutOfBounds. That exception is caught below.
-				fileNamePattern[6] = fileNamePattern[6].replace(".txt", "");
 				if (fileNamePattern.length != 7) {
 					System.out.println(FileUtils.getMsgIncorrectFileName(args[0]));
 					System.exit(3);
 				}
+				fileNamePattern[6] = fileNamePattern[6].replace(".txt", "");
 
 				pndType = fileNamePattern[0];
 				nid = fileNamePattern[1];

@@ -50,13 +50,11 @@ public class ProcessRunCenter {
 				// The name must split on underscores into exactly 7 parts; the last part is the
 				// send number with ".txt" removed.
 				fileNamePattern = args[0].split("\\_");
-				// This runs before the length check, so a name with fewer than 7 parts throws here
-				// and is caught as an incorrect file name.
-				fileNamePattern[6]= fileNamePattern[6].replace(".txt", "");
 				if (fileNamePattern.length != 7) {
 					System.out.println(FileUtils.getMsgIncorrectFileName(args[0]));
 					System.exit(3);
 				}			
+				fileNamePattern[6]= fileNamePattern[6].replace(".txt", "");
 
 				pndType = fileNamePattern[0];
 				nid = fileNamePattern[1];

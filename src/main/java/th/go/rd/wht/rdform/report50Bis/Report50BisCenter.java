@@ -41,13 +41,11 @@ public class Report50BisCenter {
 				// The name must split on underscores into seven parts; parts 0, 1, 3 and 6 give
 				// the form type, identifier, tax year and send number.
 				fileNamePattern = args[0].split("\\_");
-				// Index 6 is read before the length check, so a name with fewer parts throws
-				// ArrayIndexOutOfBoundsException and is reported as a parameter error.
-				fileNamePattern[6] = fileNamePattern[6].replace(".txt", "");
 				if (fileNamePattern.length != 7) {
 					logger.info(FileUtils.getMsgIncorrectFileName(args[0]));
 					System.exit(3);
 				}
+				fileNamePattern[6] = fileNamePattern[6].replace(".txt", "");
 				pndType = fileNamePattern[0];
 				nid = fileNamePattern[1];
 				taxYear = fileNamePattern[3];
