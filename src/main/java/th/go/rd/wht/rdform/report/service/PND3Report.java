@@ -142,9 +142,9 @@ public class PND3Report {
 		// adds one more page, e.g. 13 rows give 2 full pages plus 1, so 3 pages.
 		int modRecord = pnd3DetList.size() % recordPerPage;
 		double countPage = pnd3DetList.size() / recordPerPage;
-		// Formatting with grouping means counts of 1000 or more would contain a comma and fail
-		// Integer.parseInt.
-		String countPageInt = Tools.dtoa(Math.round(countPage), "#,##0");
+		// Formatted without grouping, so Integer.parseInt reads it back for counts of 1000 or
+		// more too.
+		String countPageInt = Tools.dtoa(Math.round(countPage), "0");
 
 		if (modRecord != 0) {
 			countPageParam = Integer.parseInt(countPageInt) + 1;
