@@ -400,7 +400,7 @@ public class EfilingUtils {
 					+ "D.txt";
 		} else if (objMaster instanceof PND2MasBean) {
 			PND2MasBean objTempMas = (PND2MasBean) objMaster;
-			ret = "" + objTempMas.getNID() + objTempMas.getBRAN_TYPE() + objTempMas.getBRAN_NO() + "P02" + objTempMas.getTAX_YEAR() + objTempMas.getTAX_MONTH() + objTempMas.getINCD_FORM()
+			ret = "" + objTempMas.getPIN() + objTempMas.getBRAN_TYPE() + objTempMas.getBRAN_NO() + "P02" + objTempMas.getTAX_YEAR() + objTempMas.getTAX_MONTH() + objTempMas.getINCD_FORM()
 					+ "D.txt";
 		} else if (objMaster instanceof PND3MasBean) {
 			PND3MasBean objTempMas = (PND3MasBean) objMaster;
