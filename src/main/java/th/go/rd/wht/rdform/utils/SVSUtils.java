@@ -163,6 +163,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -219,6 +220,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -275,6 +277,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -330,6 +333,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -386,6 +390,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -438,6 +443,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			e.printStackTrace();
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
@@ -497,6 +503,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -555,6 +562,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -635,6 +643,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
@@ -700,6 +709,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			e.printStackTrace();
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
@@ -761,6 +771,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -820,6 +831,7 @@ public class SVSUtils {
 			finStream.close();
 
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -874,6 +886,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -931,6 +944,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			e.printStackTrace();
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
@@ -989,6 +1003,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -1048,6 +1063,7 @@ public class SVSUtils {
 			reader.close();
 			finStream.close();
 		} catch (Exception e) {
+			arrRet = null;
 			try {
 				logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
 				LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -1131,6 +1147,7 @@ public class SVSUtils {
             finStream.close();
 
         } catch (Exception e) {
+            arrRet = null;
             try {
                 logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
                 LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -1197,6 +1214,7 @@ public class SVSUtils {
             finStream.close();
 
         } catch (Exception e) {
+            arrRet = null;
             e.printStackTrace();
             try {
                 logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
@@ -1266,6 +1284,7 @@ public class SVSUtils {
             finStream.close();
 
         } catch (Exception e) {
+            arrRet = null;
             try {
                 logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
                 LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -1328,6 +1347,7 @@ public class SVSUtils {
             finStream.close();
 
         } catch (Exception e) {
+            arrRet = null;
             try {
                 logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
                 LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -1395,6 +1415,7 @@ public class SVSUtils {
             finStream.close();
 
         } catch (Exception e) {
+            arrRet = null;
             try {
                 logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
                 LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -1458,6 +1479,7 @@ public class SVSUtils {
             finStream.close();
 
         } catch (Exception e) {
+            arrRet = null;
             e.printStackTrace();
             try {
                 logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
@@ -1525,6 +1547,7 @@ public class SVSUtils {
             finStream.close();
 
         } catch (Exception e) {
+            arrRet = null;
             try {
                 logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
                 LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -1587,6 +1610,7 @@ public class SVSUtils {
             finStream.close();
 
         } catch (Exception e) {
+            arrRet = null;
             try {
                 logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
                 LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
@@ -1650,6 +1674,7 @@ public class SVSUtils {
             finStream.close();
 
         } catch (Exception e) {
+            arrRet = null;
             try {
                 logger.error("[E0038] File [ " + file.getAbsolutePath() + " ]");
                 LoggerSQLite.log("E0038", "File [ " + file.getAbsolutePath() + " ]");
