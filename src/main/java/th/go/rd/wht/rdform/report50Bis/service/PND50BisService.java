@@ -455,18 +455,18 @@ public class PND50BisService
 		  			"'"+pnd1asMasBean.getNid()+"'," + 
 		  			"'"+pnd1asMasBean.getTin()+"'," +
 		  			"'"+pnd1asMasBean.getBranchNo()+"'," +
-		  			"'"+pnd1asMasBean.getDeptName()+"'," +
-		  			"'"+pnd1asMasBean.getTitleCode()+"'," +
-		  			"'"+pnd1asMasBean.getFirstName()+"'," +
-		  			"'"+pnd1asMasBean.getSurName()+"'," +
-		  			"'"+pnd1asMasBean.getBuildName()+"'," +
-		  			"'"+pnd1asMasBean.getVillageName()+"'," +
-		  			"'"+pnd1asMasBean.getFloorNo()+"'," +
-		  			"'"+pnd1asMasBean.getRoomNo()+"'," +
-		  			"'"+pnd1asMasBean.getAddNo()+"'," +
-		  			"'"+pnd1asMasBean.getMooNo()+"'," +
-		  			"'"+pnd1asMasBean.getSoi()+"'," +
-		  			"'"+pnd1asMasBean.getStreetName()+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getDeptName())+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getTitleCode())+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getFirstName())+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getSurName())+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getBuildName())+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getVillageName())+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getFloorNo())+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getRoomNo())+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getAddNo())+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getMooNo())+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getSoi())+"'," +
+		  			"'"+sqlText(pnd1asMasBean.getStreetName())+"'," +
 		  			"'"+pnd1asMasBean.getMoiCode()+"'," +
 		  			"'"+pnd1asMasBean.getPostalCode()+"'," +
 		  			"'"+pnd1asMasBean.getTelephone()+"'," +
@@ -562,20 +562,20 @@ public class PND50BisService
 		    			 "'"+bean.getNidWhld()+"'," +
 		    			 "'"+bean.getTinWhld()+"'," +
 		    			 "'"+bean.getBranchNoWhld()+"'," +	    		   
-		    			 "'"+bean.getTitleName()+"'," +	 
-		    			 "'"+bean.getFnameWhld()+"'," +
-		    			 "'"+bean.getSnameWhld()+"'," +
-		    			 "'"+bean.getBuildName()+"'," +		    				    		   
-		    			 "'"+bean.getVillageName()+"'," +
-		    			 "'"+bean.getFloorNo()+"'," +
-		    			 "'"+bean.getRoomNo()+"'," +
-		    			 "'"+bean.getAddNo()+"'," +
-		    			 "'"+bean.getMooNo()+"'," +
-		    			 "'"+bean.getSoi()+"'," +
-		    			 "'"+bean.getStreetName()+"'," +
-		    			 "'"+bean.getTambon()+"'," +
-		    			 "'"+bean.getAmphur()+"'," +
-		    			 "'"+bean.getProvince()+"'," +
+		    			 "'"+sqlText(bean.getTitleName())+"'," +	 
+		    			 "'"+sqlText(bean.getFnameWhld())+"'," +
+		    			 "'"+sqlText(bean.getSnameWhld())+"'," +
+		    			 "'"+sqlText(bean.getBuildName())+"'," +		    				    		   
+		    			 "'"+sqlText(bean.getVillageName())+"'," +
+		    			 "'"+sqlText(bean.getFloorNo())+"'," +
+		    			 "'"+sqlText(bean.getRoomNo())+"'," +
+		    			 "'"+sqlText(bean.getAddNo())+"'," +
+		    			 "'"+sqlText(bean.getMooNo())+"'," +
+		    			 "'"+sqlText(bean.getSoi())+"'," +
+		    			 "'"+sqlText(bean.getStreetName())+"'," +
+		    			 "'"+sqlText(bean.getTambon())+"'," +
+		    			 "'"+sqlText(bean.getAmphur())+"'," +
+		    			 "'"+sqlText(bean.getProvince())+"'," +
 		    			 "'"+bean.getPostalCode()+"')"; 
 							  
 						 stmt.executeUpdate(sql);
@@ -662,18 +662,18 @@ public class PND50BisService
 						"'"+pnd2MasBean.getNid()+"'," + 
 						"'"+pnd2MasBean.getTin()+"'," +
 						"'"+pnd2MasBean.getBranchNo()+"'," +
-						"'"+pnd2MasBean.getDeptName()+"'," +
-						"'"+pnd2MasBean.getTitleCode()+"'," +
-						"'"+pnd2MasBean.getFirstName()+"'," +
-						"'"+pnd2MasBean.getSurName()+"'," +
-						"'"+pnd2MasBean.getBuildName()+"'," +
-						"'"+pnd2MasBean.getVillageName()+"'," +
-						"'"+pnd2MasBean.getFloorNo()+"'," +
-						"'"+pnd2MasBean.getRoomNo()+"'," +
-						"'"+pnd2MasBean.getAddNo()+"'," +
-						"'"+pnd2MasBean.getMooNo()+"'," +
-						"'"+pnd2MasBean.getSoi()+"'," +
-						"'"+pnd2MasBean.getStreetName()+"'," +
+						"'"+sqlText(pnd2MasBean.getDeptName())+"'," +
+						"'"+sqlText(pnd2MasBean.getTitleCode())+"'," +
+						"'"+sqlText(pnd2MasBean.getFirstName())+"'," +
+						"'"+sqlText(pnd2MasBean.getSurName())+"'," +
+						"'"+sqlText(pnd2MasBean.getBuildName())+"'," +
+						"'"+sqlText(pnd2MasBean.getVillageName())+"'," +
+						"'"+sqlText(pnd2MasBean.getFloorNo())+"'," +
+						"'"+sqlText(pnd2MasBean.getRoomNo())+"'," +
+						"'"+sqlText(pnd2MasBean.getAddNo())+"'," +
+						"'"+sqlText(pnd2MasBean.getMooNo())+"'," +
+						"'"+sqlText(pnd2MasBean.getSoi())+"'," +
+						"'"+sqlText(pnd2MasBean.getStreetName())+"'," +
 						"'"+pnd2MasBean.getMoiCode()+"'," +
 						"'"+pnd2MasBean.getPostalCode()+"'," +
 						"'"+pnd2MasBean.getTelephone()+"'," +
@@ -766,20 +766,20 @@ public class PND50BisService
 		    			 "'"+bean.getNidWhld()+"'," +
 		    			 "'"+bean.getTinWhld()+"'," +
 		    			 "'"+bean.getBranchNoWhld()+"'," +	    		   
-		    			 "'"+bean.getTitleName()+"'," +	 
-		    			 "'"+bean.getFnameWhld()+"'," +
-		    			 "'"+bean.getSnameWhld()+"'," +
-		    			 "'"+bean.getBuildName()+"'," +		    				    		   
-		    			 "'"+bean.getVillageName()+"'," +
-		    			 "'"+bean.getFloorNo()+"'," +
-		    			 "'"+bean.getRoomNo()+"'," +
-		    			 "'"+bean.getAddNo()+"'," +
-		    			 "'"+bean.getMooNo()+"'," +
-		    			 "'"+bean.getSoi()+"'," +
-		    			 "'"+bean.getStreetName()+"'," +
-		    			 "'"+bean.getTambon()+"'," +
-		    			 "'"+bean.getAmphur()+"'," +
-		    			 "'"+bean.getProvince()+"'," +
+		    			 "'"+sqlText(bean.getTitleName())+"'," +	 
+		    			 "'"+sqlText(bean.getFnameWhld())+"'," +
+		    			 "'"+sqlText(bean.getSnameWhld())+"'," +
+		    			 "'"+sqlText(bean.getBuildName())+"'," +		    				    		   
+		    			 "'"+sqlText(bean.getVillageName())+"'," +
+		    			 "'"+sqlText(bean.getFloorNo())+"'," +
+		    			 "'"+sqlText(bean.getRoomNo())+"'," +
+		    			 "'"+sqlText(bean.getAddNo())+"'," +
+		    			 "'"+sqlText(bean.getMooNo())+"'," +
+		    			 "'"+sqlText(bean.getSoi())+"'," +
+		    			 "'"+sqlText(bean.getStreetName())+"'," +
+		    			 "'"+sqlText(bean.getTambon())+"'," +
+		    			 "'"+sqlText(bean.getAmphur())+"'," +
+		    			 "'"+sqlText(bean.getProvince())+"'," +
 		    			 "'"+bean.getPostalCode()+"')"; 
 							  
 						 stmt.executeUpdate(sql);
@@ -868,18 +868,18 @@ public class PND50BisService
 					"'"+pnd2aMasBean.getNid()+"'," + 
 					"'"+pnd2aMasBean.getTin()+"'," +
 					"'"+pnd2aMasBean.getBranchNo()+"'," +
-					"'"+pnd2aMasBean.getDeptName()+"'," +
-					"'"+pnd2aMasBean.getTitleCode()+"'," +
-					"'"+pnd2aMasBean.getFirstName()+"'," +
-					"'"+pnd2aMasBean.getSurName()+"'," +
-					"'"+pnd2aMasBean.getBuildName()+"'," +
-					"'"+pnd2aMasBean.getVillageName()+"'," +
-					"'"+pnd2aMasBean.getFloorNo()+"'," +
-					"'"+pnd2aMasBean.getRoomNo()+"'," +
-					"'"+pnd2aMasBean.getAddNo()+"'," +
-					"'"+pnd2aMasBean.getMooNo()+"'," +
-					"'"+pnd2aMasBean.getSoi()+"'," +
-					"'"+pnd2aMasBean.getStreetName()+"'," +
+					"'"+sqlText(pnd2aMasBean.getDeptName())+"'," +
+					"'"+sqlText(pnd2aMasBean.getTitleCode())+"'," +
+					"'"+sqlText(pnd2aMasBean.getFirstName())+"'," +
+					"'"+sqlText(pnd2aMasBean.getSurName())+"'," +
+					"'"+sqlText(pnd2aMasBean.getBuildName())+"'," +
+					"'"+sqlText(pnd2aMasBean.getVillageName())+"'," +
+					"'"+sqlText(pnd2aMasBean.getFloorNo())+"'," +
+					"'"+sqlText(pnd2aMasBean.getRoomNo())+"'," +
+					"'"+sqlText(pnd2aMasBean.getAddNo())+"'," +
+					"'"+sqlText(pnd2aMasBean.getMooNo())+"'," +
+					"'"+sqlText(pnd2aMasBean.getSoi())+"'," +
+					"'"+sqlText(pnd2aMasBean.getStreetName())+"'," +
 					"'"+pnd2aMasBean.getMoiCode()+"'," +
 					"'"+pnd2aMasBean.getPostalCode()+"'," +
 					"'"+pnd2aMasBean.getTelephone()+"'," +
@@ -974,20 +974,20 @@ public class PND50BisService
 		    			 "'"+bean.getNidWhld()+"'," +
 		    			 "'"+bean.getTinWhld()+"'," +
 		    			 "'"+bean.getBranchNoWhld()+"'," +	    		   
-		    			 "'"+bean.getTitleName()+"'," +	 
-		    			 "'"+bean.getFnameWhld()+"'," +
-		    			 "'"+bean.getSnameWhld()+"'," +
-		    			 "'"+bean.getBuildName()+"'," +		    				    		   
-		    			 "'"+bean.getVillageName()+"'," +
-		    			 "'"+bean.getFloorNo()+"'," +
-		    			 "'"+bean.getRoomNo()+"'," +
-		    			 "'"+bean.getAddNo()+"'," +
-		    			 "'"+bean.getMooNo()+"'," +
-		    			 "'"+bean.getSoi()+"'," +
-		    			 "'"+bean.getStreetName()+"'," +
-		    			 "'"+bean.getTambon()+"'," +
-		    			 "'"+bean.getAmphur()+"'," +
-		    			 "'"+bean.getProvince()+"'," +
+		    			 "'"+sqlText(bean.getTitleName())+"'," +	 
+		    			 "'"+sqlText(bean.getFnameWhld())+"'," +
+		    			 "'"+sqlText(bean.getSnameWhld())+"'," +
+		    			 "'"+sqlText(bean.getBuildName())+"'," +		    				    		   
+		    			 "'"+sqlText(bean.getVillageName())+"'," +
+		    			 "'"+sqlText(bean.getFloorNo())+"'," +
+		    			 "'"+sqlText(bean.getRoomNo())+"'," +
+		    			 "'"+sqlText(bean.getAddNo())+"'," +
+		    			 "'"+sqlText(bean.getMooNo())+"'," +
+		    			 "'"+sqlText(bean.getSoi())+"'," +
+		    			 "'"+sqlText(bean.getStreetName())+"'," +
+		    			 "'"+sqlText(bean.getTambon())+"'," +
+		    			 "'"+sqlText(bean.getAmphur())+"'," +
+		    			 "'"+sqlText(bean.getProvince())+"'," +
 		    			 "'"+bean.getPostalCode()+"')"; 
 							  
 						 stmt.executeUpdate(sql);
@@ -1074,18 +1074,18 @@ public class PND50BisService
 					 sql += "('"+pnd3MasBean.getNID()+"',"+			    		   
 		    			 "'',"+
 		    			 "'"+pnd3MasBean.getBRANCH_NO()+"',"+ 	    		   
-		    			 "'"+pnd3MasBean.getDEPT_NAME()+"',"+	 
-		    			 "'"+pnd3MasBean.getTITLE_CODE()+"',"+	 
-		    			 "'"+pnd3MasBean.getFIRST_NAME()+"',"+ 
-		    			 "'"+pnd3MasBean.getSUR_NAME()+"',"+			    				    		   
-		    			 "'"+pnd3MasBean.getBUILD_NAME()+"',"+
-		    			 "'"+pnd3MasBean.getROOM_NO()+"',"+
-		    			 "'"+pnd3MasBean.getFLOOR_NO()+"',"+ 
-		    			 "'"+pnd3MasBean.getVILLAGE_NAME()+"',"+
-		    			 "'"+pnd3MasBean.getADD_NO()+"',"+
-		    			 "'"+pnd3MasBean.getMOO_NO()+"',"+
-		    			 "'"+pnd3MasBean.getSOI()+"',"+
-		    			 "'"+pnd3MasBean.getSTREET_NAME()+"',"+ 
+		    			 "'"+sqlText(pnd3MasBean.getDEPT_NAME())+"',"+	 
+		    			 "'"+sqlText(pnd3MasBean.getTITLE_CODE())+"',"+	 
+		    			 "'"+sqlText(pnd3MasBean.getFIRST_NAME())+"',"+ 
+		    			 "'"+sqlText(pnd3MasBean.getSUR_NAME())+"',"+			    				    		   
+		    			 "'"+sqlText(pnd3MasBean.getBUILD_NAME())+"',"+
+		    			 "'"+sqlText(pnd3MasBean.getROOM_NO())+"',"+
+		    			 "'"+sqlText(pnd3MasBean.getFLOOR_NO())+"',"+ 
+		    			 "'"+sqlText(pnd3MasBean.getVILLAGE_NAME())+"',"+
+		    			 "'"+sqlText(pnd3MasBean.getADD_NO())+"',"+
+		    			 "'"+sqlText(pnd3MasBean.getMOO_NO())+"',"+
+		    			 "'"+sqlText(pnd3MasBean.getSOI())+"',"+
+		    			 "'"+sqlText(pnd3MasBean.getSTREET_NAME())+"',"+ 
 		    			 "'"+pnd3MasBean.getMOI_CODE()+"',"+
 		    			 "'"+pnd3MasBean.getPOSTAL_CODE()+"',"+
 		    			 "'"+pnd3MasBean.getTELEPHONE()+"',"+ 
@@ -1147,20 +1147,20 @@ public class PND50BisService
 		    			 "'"+bean.getNID_WHLD()+"'," +
 		    			 "'"+bean.getTIN_WHLD()+"'," +
 		    			 "'"+bean.getBRANCH_NO_WHLD()+"'," +	    		   
-		    			 "'"+bean.getTITLE_NAME()+"'," +	 
-		    			 "'"+bean.getFNAME_WHLD()+"'," +
-		    			 "'"+bean.getSNAME_WHLD()+"'," +
-		    			 "'"+bean.getBUILD_NAME()+"'," +		    				    		   
-		    			 "'"+bean.getVILLAGE_NAME()+"'," +
-		    			 "'"+bean.getFLOOR_NO()+"'," +
-		    			 "'"+bean.getROOM_NO()+"'," +
-		    			 "'"+bean.getADD_NO()+"'," +
-		    			 "'"+bean.getMOO_NO()+"'," +
-		    			 "'"+bean.getSOI()+"'," +
-		    			 "'"+bean.getSTREET_NAME()+"'," +
-		    			 "'"+bean.getTAMBON()+"'," +
-		    			 "'"+bean.getAMPHUR()+"'," +
-		    			 "'"+bean.getPROVINCE()+"'," +
+		    			 "'"+sqlText(bean.getTITLE_NAME())+"'," +	 
+		    			 "'"+sqlText(bean.getFNAME_WHLD())+"'," +
+		    			 "'"+sqlText(bean.getSNAME_WHLD())+"'," +
+		    			 "'"+sqlText(bean.getBUILD_NAME())+"'," +		    				    		   
+		    			 "'"+sqlText(bean.getVILLAGE_NAME())+"'," +
+		    			 "'"+sqlText(bean.getFLOOR_NO())+"'," +
+		    			 "'"+sqlText(bean.getROOM_NO())+"'," +
+		    			 "'"+sqlText(bean.getADD_NO())+"'," +
+		    			 "'"+sqlText(bean.getMOO_NO())+"'," +
+		    			 "'"+sqlText(bean.getSOI())+"'," +
+		    			 "'"+sqlText(bean.getSTREET_NAME())+"'," +
+		    			 "'"+sqlText(bean.getTAMBON())+"'," +
+		    			 "'"+sqlText(bean.getAMPHUR())+"'," +
+		    			 "'"+sqlText(bean.getPROVINCE())+"'," +
 		    			 "'"+bean.getPOSTAL_CODE()+"')"; 
 							  
 						 stmt.executeUpdate(sql);
@@ -1199,7 +1199,7 @@ public class PND50BisService
 		    			 "'"+bean.getINC_SEQ()+"',"+
 		    			 "'"+bean.getPAID_DATE()+"',"+
 		    			 "'"+bean.getINC_TYPE_CODE()+"',"+ 
-		    			 "'"+bean.getINC_TYPE_DESC()+"',"+	 
+		    			 "'"+sqlText(bean.getINC_TYPE_DESC())+"',"+	 
 		    			 "'"+bean.getTAX_RATE()+"',"+	 
 		    			 "'"+bean.getPAID_AMT()+"',"+ 
 		    			 "'"+bean.getTAX_AMT()+"',"+
@@ -1245,18 +1245,18 @@ public class PND50BisService
 					 sql += "('"+pnd53MasBean.getNID()+"',"+			    		   
 		    			 "'"+pnd53MasBean.getTIN()+"',"+
 		    			 "'"+pnd53MasBean.getBRANCH_NO()+"',"+ 	    		   
-		    			 "'"+pnd53MasBean.getDEPT_NAME()+"',"+	 
-		    			 "'"+pnd53MasBean.getTITLE_CODE()+"',"+	 
-		    			 "'"+pnd53MasBean.getFIRST_NAME()+"',"+ 
-		    			 "'"+pnd53MasBean.getSUR_NAME()+"',"+			    				    		   
-		    			 "'"+pnd53MasBean.getBUILD_NAME()+"',"+
-		    			 "'"+pnd53MasBean.getROOM_NO()+"',"+
-		    			 "'"+pnd53MasBean.getFLOOR_NO()+"',"+ 
-		    			 "'"+pnd53MasBean.getVILLAGE_NAME()+"',"+
-		    			 "'"+pnd53MasBean.getADD_NO()+"',"+
-		    			 "'"+pnd53MasBean.getMOO_NO()+"',"+
-		    			 "'"+pnd53MasBean.getSOI()+"',"+
-		    			 "'"+pnd53MasBean.getSTREET_NAME()+"',"+ 
+		    			 "'"+sqlText(pnd53MasBean.getDEPT_NAME())+"',"+	 
+		    			 "'"+sqlText(pnd53MasBean.getTITLE_CODE())+"',"+	 
+		    			 "'"+sqlText(pnd53MasBean.getFIRST_NAME())+"',"+ 
+		    			 "'"+sqlText(pnd53MasBean.getSUR_NAME())+"',"+			    				    		   
+		    			 "'"+sqlText(pnd53MasBean.getBUILD_NAME())+"',"+
+		    			 "'"+sqlText(pnd53MasBean.getROOM_NO())+"',"+
+		    			 "'"+sqlText(pnd53MasBean.getFLOOR_NO())+"',"+ 
+		    			 "'"+sqlText(pnd53MasBean.getVILLAGE_NAME())+"',"+
+		    			 "'"+sqlText(pnd53MasBean.getADD_NO())+"',"+
+		    			 "'"+sqlText(pnd53MasBean.getMOO_NO())+"',"+
+		    			 "'"+sqlText(pnd53MasBean.getSOI())+"',"+
+		    			 "'"+sqlText(pnd53MasBean.getSTREET_NAME())+"',"+ 
 		    			 "'"+pnd53MasBean.getMOI_CODE()+"',"+
 		    			 "'"+pnd53MasBean.getPOSTAL_CODE()+"',"+
 		    			 "'"+pnd53MasBean.getTELEPHONE()+"',"+ 
@@ -1318,20 +1318,20 @@ public class PND50BisService
 		    			 "'"+bean.getNID_WHLD()+"'," +
 		    			 "'"+bean.getTIN_WHLD()+"'," +
 		    			 "'"+bean.getBRANCH_NO_WHLD()+"'," +	    		   
-		    			 "'"+bean.getTITLE_NAME()+"'," +	 
-		    			 "'"+bean.getFNAME_WHLD()+"'," +
-		    			 "'"+bean.getSNAME_WHLD()+"'," +
-		    			 "'"+bean.getBUILD_NAME()+"'," +		    				    		   
-		    			 "'"+bean.getVILLAGE_NAME()+"'," +
-		    			 "'"+bean.getFLOOR_NO()+"'," +
-		    			 "'"+bean.getROOM_NO()+"'," +
-		    			 "'"+bean.getADD_NO()+"'," +
-		    			 "'"+bean.getMOO_NO()+"'," +
-		    			 "'"+bean.getSOI()+"'," +
-		    			 "'"+bean.getSTREET_NAME()+"'," +
-		    			 "'"+bean.getTAMBON()+"'," +
-		    			 "'"+bean.getAMPHUR()+"'," +
-		    			 "'"+bean.getPROVINCE()+"'," +
+		    			 "'"+sqlText(bean.getTITLE_NAME())+"'," +	 
+		    			 "'"+sqlText(bean.getFNAME_WHLD())+"'," +
+		    			 "'"+sqlText(bean.getSNAME_WHLD())+"'," +
+		    			 "'"+sqlText(bean.getBUILD_NAME())+"'," +		    				    		   
+		    			 "'"+sqlText(bean.getVILLAGE_NAME())+"'," +
+		    			 "'"+sqlText(bean.getFLOOR_NO())+"'," +
+		    			 "'"+sqlText(bean.getROOM_NO())+"'," +
+		    			 "'"+sqlText(bean.getADD_NO())+"'," +
+		    			 "'"+sqlText(bean.getMOO_NO())+"'," +
+		    			 "'"+sqlText(bean.getSOI())+"'," +
+		    			 "'"+sqlText(bean.getSTREET_NAME())+"'," +
+		    			 "'"+sqlText(bean.getTAMBON())+"'," +
+		    			 "'"+sqlText(bean.getAMPHUR())+"'," +
+		    			 "'"+sqlText(bean.getPROVINCE())+"'," +
 		    			 "'"+bean.getPOSTAL_CODE()+"')"; 
 							  
 						 stmt.executeUpdate(sql);
@@ -1370,7 +1370,7 @@ public class PND50BisService
 		    			 "'"+bean.getINC_SEQ()+"',"+
 		    			 "'"+bean.getPAID_DATE()+"',"+
 		    			 "'"+bean.getINC_TYPE_CODE()+"',"+ 
-		    			 "'"+bean.getINC_TYPE_DESC()+"',"+	 
+		    			 "'"+sqlText(bean.getINC_TYPE_DESC())+"',"+	 
 		    			 "'"+bean.getTAX_RATE()+"',"+	 
 		    			 "'"+bean.getPAID_AMT()+"',"+ 
 		    			 "'"+bean.getTAX_AMT()+"',"+
