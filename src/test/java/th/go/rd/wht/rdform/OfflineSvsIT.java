@@ -112,6 +112,64 @@ class OfflineSvsIT {
         assertTrue(decrypt(Path.of(base + ".sym"), Path.of(base + "01.enc")).contains("\nPND_MAS_HEADER=2567|1|0|9|2|"));
     }
 
+    /** Copies the form's test inputs as send number 4; gives the folder. */
+    static Path sendFour(String form) throws Exception {
+        Jobs.inputs(dir, form);
+        Path csv = dir.resolve("csv/" + form);
+        for (String part : new String[] {"MAS", "SUM", "DET", "DET_TAX"}) {
+            Path from = csv.resolve(form + "_" + part + "_" + NID + "_1.csv");
+            if (Files.exists(from)) {
+                Files.copy(from, csv.resolve(form + "_" + part + "_" + NID + "_4.csv"), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        return csv;
+    }
+
+    /** Runs the offline job on send number 4 of the form; gives the decrypted part (01 control, 02 data). */
+    static String part(String form, String part) throws Exception {
+        String status = start(form + "_" + NID + "_0_2567_1_0_04");
+        Path svs = dir.resolve(status.substring(0, status.indexOf('|')));
+        String base;
+        try (var list = Files.list(svs)) {
+            base = list.map(Path::toString).filter(f -> f.endsWith(".sym")).findFirst().orElseThrow(() -> new AssertionError(status)).replace(".sym", "");
+        }
+        return decrypt(Path.of(base + ".sym"), Path.of(base + part + ".enc"));
+    }
+
+    /** Two incomes for the first payee: more tax rows than detail rows, each written and counted once. */
+    @ParameterizedTest
+    @ValueSource(strings = {"PND1", "PND1A", "PND1AS", "PND2", "PND2A"})
+    void aPayeeWithTwoIncomesIsCountedOnce(String form) throws Exception {
+        Path tax = sendFour(form).resolve(form + "_DET_TAX_" + NID + "_4.csv");
+        List<String> rows = new ArrayList<>(Files.readAllLines(tax));
+        rows.add(1, rows.get(0).replaceFirst("^1\\|1\\|", "1|2|"));
+        Files.write(tax, rows);
+        String control = part(form, "01");
+        assertTrue(control.startsWith("FILE_CTRL=1.5.0|1|3|C"), control);
+        assertEquals(3, part(form, "02").lines().count());
+    }
+
+    /** PND3 numbers forms six to a page; all income rows of the sixth form stay on its page. */
+    @Test
+    void pnd3SixthFormWithTwoIncomesStaysOnItsPage() throws Exception {
+        Path csv = sendFour("PND3");
+        String det = Files.readAllLines(csv.resolve("PND3_DET_" + NID + "_1.csv")).get(0).substring(1);
+        String tax = Files.readAllLines(csv.resolve("PND3_DET_TAX_" + NID + "_1.csv")).get(0).substring(1);
+        StringBuilder dets = new StringBuilder();
+        StringBuilder taxes = new StringBuilder();
+        for (int form = 1; form <= 7; form++) {
+            dets.append(form).append(det).append('\n');
+            taxes.append(form).append(tax).append('\n');
+            if (form == 6) {
+                taxes.append(form).append(tax.replaceFirst("^\\|1\\|", "|2|")).append('\n');
+            }
+        }
+        Files.writeString(csv.resolve("PND3_DET_" + NID + "_4.csv"), dets);
+        Files.writeString(csv.resolve("PND3_DET_TAX_" + NID + "_4.csv"), taxes);
+        List<String> pageAndSeq = part("PND3", "02").lines().map(l -> l.substring(l.lastIndexOf('|', l.lastIndexOf('|') - 1) + 1)).collect(Collectors.toList());
+        assertEquals(List.of("1|1", "1|2", "1|3", "1|4", "1|5", "1|6", "1|6", "2|1"), pageAndSeq);
+    }
+
     @Test
     void aMissingInputFileEndsInCreateSvsErrorWithItsLogRow() throws Exception {
         Jobs.inputs(dir, "PND3");
