@@ -41,13 +41,15 @@ class CertificatesIT {
         return form + "_" + NID + "_0_2567_1_0_" + n;
     }
 
-    /** The form's upload and report, once; the second withholdee gets a second copy of its tax row. */
+    /** The form's upload and report, once; the first withholdee's name holds an apostrophe, the second gets a second copy of its tax row. */
     static void reported(String form) throws Exception {
         if (reported.add(form)) {
             Jobs.inputs(dir, form);
             Path detTax = dir.resolve("csv/" + form + "/" + form + "_DET_TAX_" + NID + "_1.csv");
             List<String> rows = Files.readAllLines(detTax);
             Files.writeString(detTax, rows.get(rows.size() - 1) + "\n", java.nio.file.StandardOpenOption.APPEND);
+            Path det = dir.resolve("csv/" + form + "/" + form + "_DET_" + NID + "_1.csv");
+            Files.writeString(det, Files.readString(det).replaceFirst("\\|Somchai\\|", "|O'Neil|"));
             Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES (?, ?)", status(form, "01"), "Convert|Complete");
             Jobs.run(dir, "th.go.rd.wht.rdform.Process.ProcessRunCenter", status(form, "01") + ".txt");
             Jobs.run(dir, "th.go.rd.wht.rdform.report.Process.ProcessReportCenter", status(form, "01") + ".txt", "Y");
@@ -73,10 +75,11 @@ class CertificatesIT {
         reported(form);
         String ref = Jobs.sql(dir, "SELECT REF_DOC_NO FROM SWC_REFDOCNO WHERE FILENAME = ?", form + "_MAS_" + NID + "_1.csv");
         String[] pages = certificates(form, "0");
-        String[][] expected = { { "1101700203451", "10,000.00", tax1 }, { "3100600112233", "20,000.00", tax2 } };
+        String[][] expected = { { "1101700203451", "10,000.00", tax1, "O'Neil" }, { "3100600112233", "20,000.00", tax2, "Somchai" } };
         for (int i = 0; i < 2; i++) {
             String page = pages[i];
             assertTrue(page.contains("nidWhld: " + expected[i][0]) && page.contains("issueNo: 2567-" + code + "-" + (i + 1)), page);
+            assertTrue(page.matches("(?s).*nidWhldName: .*" + expected[i][3] + " Jaidee.*"), page);
             assertTrue(page.contains("nid: " + NID) && page.contains("nidName: บริษัท Test Company"), page);
             assertTrue(page.contains("refDocNo: " + ref.replaceAll("(\\d{4})(\\d{4})(\\d{4})(\\d{2})", "$1-$2-$3-$4")), page);
             assertTrue(page.contains("sumPaidAmt: " + expected[i][1]) && page.contains("sumTaxAmt: " + expected[i][2]), page);
