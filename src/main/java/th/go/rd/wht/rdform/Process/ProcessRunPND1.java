@@ -169,8 +169,7 @@ public class ProcessRunPND1 {
 			
 			WhtForm whtForm = WhtFormMapper.setWhtForm(pnd1MasBean, pndType, refRegNo);
 			whtForm.setWhtFormDetail(MapSumWhtFormDetail(arrWhtFormDetail));
-			String test =  CallWebService.getSenderRegisterName();
-			whtForm.setSenderName(test);
+			whtForm.setSenderName(CallWebService.getSenderRegisterName());
 			String pathZipFile = SVSUtilsMultiDatafiles.createAndUploadSVSMutiDataFiles(config, nid, svsDataFile, svsCtrlFile, pathFolderZip, pathSaveSvs
 					, Tools.String2Integer(pnd1MasBean.getTotNum()), pnd1MasBean.getTotAmt(), pnd1MasBean.getTotTax(), dataFilesIndex, refRegNo, whtForm, chkBitData);
 

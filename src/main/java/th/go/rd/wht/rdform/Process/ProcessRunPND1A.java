@@ -171,8 +171,7 @@ public class ProcessRunPND1A {
 			WhtForm whtForm = WhtFormMapper.setWhtForm(pnd1aMasBean, pndType, refRegNo);
 			whtForm.setWhtFormDetail(MapSumWhtFormDetail(arrWhtFormDetail));
 			
-			String test =  CallWebService.getSenderRegisterName();
-			whtForm.setSenderName(test);
+			whtForm.setSenderName(CallWebService.getSenderRegisterName());
 			
 			String pathZipFile = SVSUtilsMultiDatafiles.createAndUploadSVSMutiDataFiles(config, nid, svsDataFile, svsCtrlFile, pathFolderZip, pathSaveSvs
 					, Tools.String2Integer(pnd1aMasBean.getTotNum()), pnd1aMasBean.getTotAmt(), pnd1aMasBean.getTotTax(), dataFilesIndex, refRegNo, whtForm, chkBitData);
