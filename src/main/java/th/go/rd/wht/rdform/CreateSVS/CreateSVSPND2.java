@@ -95,7 +95,7 @@ public class CreateSVSPND2 {
 					inputFileSum, "\\|");
 			// Only the first master row is used; an empty master file makes get(0) throw and the
 			// run ends in the catch block.
-			Pnd2MasBean ff = pnd2MasListsFIndet.get(0);
+			Pnd2MasBean pnd2MasBean = pnd2MasListsFIndet.get(0);
 
 			// read and write the detail records chunk by chunk until no data file is written
 			while (tmpsvsDataFile != null) {
@@ -116,7 +116,7 @@ public class CreateSVSPND2 {
 						new DetTaxSeqNoComparator());
 
 				tmpsvsDataFile = SVSUtilsMultiDatafiles.writeDataFilePND2Multifiles(
-						pathSaveSvs, ff, pnd2DetListsFInDet,
+						pathSaveSvs, pnd2MasBean, pnd2DetListsFInDet,
 						pnd2DetTaxListsFInDet, file_index, lastPageNo, lastSeqNo);
 				if (tmpsvsDataFile != null) {
 					// svsDataFile keeps the last non-null name, so it is still set after the final
@@ -150,7 +150,7 @@ public class CreateSVSPND2 {
 			if (countmod == 0) {
 				file_index = file_index - 1;
 			}
-			String svsCtrlFile = SVSUtils.writeControlFilePND2(pathSaveSvs, ff,
+			String svsCtrlFile = SVSUtils.writeControlFilePND2(pathSaveSvs, pnd2MasBean,
 					pnd2SumListsFIndet,
 					countDetRecord, countDetTaxRecord);
 
@@ -165,26 +165,26 @@ public class CreateSVSPND2 {
 					svsCtrlFile,
 					pathFolderZip,
 					pathSaveSvs,
-					Double.parseDouble(ff.getTotNum()),
-					Double.parseDouble(ff.getTotAmt()),
-					Double.parseDouble(ff.getTotTax()),
+					Double.parseDouble(pnd2MasBean.getTotNum()),
+					Double.parseDouble(pnd2MasBean.getTotAmt()),
+					Double.parseDouble(pnd2MasBean.getTotTax()),
 					refRegNo, file_index);
 
 			// One reference row is recorded per input file, all tied to the same zip name.
-			SVSUtils.insertSwcRefDocNoData(ff.getNid(), ff.getTaxYear(), ff
-					.getTaxMonth(), ff.getFormType(), new File(pathZipFile)
+			SVSUtils.insertSwcRefDocNoData(pnd2MasBean.getNid(), pnd2MasBean.getTaxYear(), pnd2MasBean
+					.getTaxMonth(), pnd2MasBean.getFormType(), new File(pathZipFile)
 					.getName(), new File(inputFileMas).getName(), pndType,
 					fileFormat, 0);
-			SVSUtils.insertSwcRefDocNoData(ff.getNid(), ff.getTaxYear(), ff
-					.getTaxMonth(), ff.getFormType(), new File(pathZipFile)
+			SVSUtils.insertSwcRefDocNoData(pnd2MasBean.getNid(), pnd2MasBean.getTaxYear(), pnd2MasBean
+					.getTaxMonth(), pnd2MasBean.getFormType(), new File(pathZipFile)
 					.getName(), new File(inputFileDet).getName(), pndType,
 					fileFormat, 0);
-			SVSUtils.insertSwcRefDocNoData(ff.getNid(), ff.getTaxYear(), ff
-					.getTaxMonth(), ff.getFormType(), new File(pathZipFile)
+			SVSUtils.insertSwcRefDocNoData(pnd2MasBean.getNid(), pnd2MasBean.getTaxYear(), pnd2MasBean
+					.getTaxMonth(), pnd2MasBean.getFormType(), new File(pathZipFile)
 					.getName(), new File(inputFileDetTax).getName(), pndType,
 					fileFormat, 0);
-			SVSUtils.insertSwcRefDocNoData(ff.getNid(), ff.getTaxYear(), ff
-					.getTaxMonth(), ff.getFormType(), new File(pathZipFile)
+			SVSUtils.insertSwcRefDocNoData(pnd2MasBean.getNid(), pnd2MasBean.getTaxYear(), pnd2MasBean
+					.getTaxMonth(), pnd2MasBean.getFormType(), new File(pathZipFile)
 					.getName(), new File(inputFileSum).getName(), pndType,
 					fileFormat, 0);
 

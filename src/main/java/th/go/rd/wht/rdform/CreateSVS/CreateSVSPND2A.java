@@ -84,7 +84,7 @@ public class CreateSVSPND2A {
 			pnd2ASumListsFIndet = FileUtils.readTextDelimitedtoArrayList(inputFileSum, "\\|");
 			// Only the first master row is used; an empty master file throws and ends in the catch
 			// block.
-			Pnd2AMasBean ff = pnd2AMasListsFIndet.get(0);
+			Pnd2AMasBean pnd2aMasBean = pnd2AMasListsFIndet.get(0);
 			// read and write the detail records chunk by chunk until no data file is written
 			while (tmpsvsDataFile != null) {
 				ArrayList<Pnd2ADetBean> pnd2ADetListsFInDet = new ArrayList<Pnd2ADetBean>();
@@ -95,7 +95,7 @@ public class CreateSVSPND2A {
 				start_record_det += pnd2ADetListsFInDet.size();
 				start_record_det_tax += pnd2ADetTaxListsFInDet.size();
 				
-				tmpsvsDataFile = SVSUtilsMultiDatafiles.writeDataFilePND2AMultifiles(pathSaveSvs, ff,
+				tmpsvsDataFile = SVSUtilsMultiDatafiles.writeDataFilePND2AMultifiles(pathSaveSvs, pnd2aMasBean,
 						pnd2ADetListsFInDet, pnd2ADetTaxListsFInDet,
 						file_index, lastPageNo, lastSeqNo);
 				if (tmpsvsDataFile != null) {
@@ -126,7 +126,7 @@ public class CreateSVSPND2A {
 				file_index -= 1;
 			}
 			String svsCtrlFile = SVSUtilsMultiDatafiles.writeControlFilePND2A(pathSaveSvs,
-					ff, pnd2ASumListsFIndet, countDetRecord,
+					pnd2aMasBean, pnd2ASumListsFIndet, countDetRecord,
 					countDetTaxRecord);
 
 			String pathFolderZip = ResourcesUtils.getPathExportZip(config,
@@ -134,26 +134,26 @@ public class CreateSVSPND2A {
 			String refRegNo = config.getRegRefNo();
 			String pathZipFile = SVSFilesCreatorUtils.createSVSFiles(config,
 					svsDataFile, svsCtrlFile, pathFolderZip, pathSaveSvs,
-					Double.parseDouble(ff.getTotNum()), Double
-							.parseDouble(ff.getTotAmt()), Double
-							.parseDouble(ff.getTotTax()), refRegNo, file_index);
+					Double.parseDouble(pnd2aMasBean.getTotNum()), Double
+							.parseDouble(pnd2aMasBean.getTotAmt()), Double
+							.parseDouble(pnd2aMasBean.getTotTax()), refRegNo, file_index);
 
 			// The month is passed as the fixed string "0" for this form, not taken from the master
 			// row.
-			SVSUtilsMultiDatafiles.insertSwcRefDocNoData(ff.getNid(), ff.getTaxYear(),
-					"0", ff.getFormType(), new File(pathZipFile).getName(),
+			SVSUtilsMultiDatafiles.insertSwcRefDocNoData(pnd2aMasBean.getNid(), pnd2aMasBean.getTaxYear(),
+					"0", pnd2aMasBean.getFormType(), new File(pathZipFile).getName(),
 					new File(inputFileMas).getName(), pndType,
 					fileFormat, 0);
-			SVSUtilsMultiDatafiles.insertSwcRefDocNoData(ff.getNid(), ff.getTaxYear(),
-					"0", ff.getFormType(), new File(pathZipFile).getName(),
+			SVSUtilsMultiDatafiles.insertSwcRefDocNoData(pnd2aMasBean.getNid(), pnd2aMasBean.getTaxYear(),
+					"0", pnd2aMasBean.getFormType(), new File(pathZipFile).getName(),
 					new File(inputFileDet).getName(), pndType,
 					fileFormat, 0);
-			SVSUtilsMultiDatafiles.insertSwcRefDocNoData(ff.getNid(), ff.getTaxYear(),
-					"0", ff.getFormType(), new File(pathZipFile).getName(),
+			SVSUtilsMultiDatafiles.insertSwcRefDocNoData(pnd2aMasBean.getNid(), pnd2aMasBean.getTaxYear(),
+					"0", pnd2aMasBean.getFormType(), new File(pathZipFile).getName(),
 					new File(inputFileDetTax).getName(), pndType,
 					fileFormat, 0);
-			SVSUtilsMultiDatafiles.insertSwcRefDocNoData(ff.getNid(), ff.getTaxYear(),
-					"0", ff.getFormType(), new File(pathZipFile).getName(),
+			SVSUtilsMultiDatafiles.insertSwcRefDocNoData(pnd2aMasBean.getNid(), pnd2aMasBean.getTaxYear(),
+					"0", pnd2aMasBean.getFormType(), new File(pathZipFile).getName(),
 					new File(inputFileSum).getName(), pndType,
 					fileFormat, 0);
 			SVSFilesCreatorUtils.openExplorer(pathSaveSvs);

@@ -74,7 +74,7 @@ public class CreateSVSPND3 {
 			pnd3MasListsFIndet = FileUtils.readTextDelimitedtoArrayList(inputFileMas, "\\|");
 			// Only the first master row is used; an empty master file throws and ends in the catch
 			// block.
-			Pnd3MasBean ff = pnd3MasListsFIndet.get(0);
+			Pnd3MasBean pnd3MasBean = pnd3MasListsFIndet.get(0);
 			// read and write the detail records chunk by chunk until no data file is written
 			while(true){
 				ArrayList<Pnd3DetBean> pnd3DetBeans = null;
@@ -88,7 +88,7 @@ public class CreateSVSPND3 {
 				FileUtils.maxArrayRecord = maxArrayRecordDet;
 				pnd3DetBeans = FileUtils.readTextDelimitedSeqNotoArrayList(new File(inputFileDet), "\\|", start_record_det);
 		
-				String[] returnDataFile = SVSUtilsMultiDatafiles.writeDataFilePND3Multifiles(pathSaveSvs, ff, pnd3DetBeans,
+				String[] returnDataFile = SVSUtilsMultiDatafiles.writeDataFilePND3Multifiles(pathSaveSvs, pnd3MasBean, pnd3DetBeans,
 						pnd3DetTaxBeans, file_index, lastPageNo, lastSeqNo);
 				tmpsvsDataFile = returnDataFile[0];
 				if (tmpsvsDataFile != null) {
@@ -126,26 +126,26 @@ public class CreateSVSPND3 {
 			if (countmod == 0) {
 				file_index = file_index - 1;
 			}
-			String svsCtrlFile = SVSUtilsMultiDatafiles.writeControlFilePND3(pathSaveSvs, ff, countDetRecord, countDetTaxRecord);
+			String svsCtrlFile = SVSUtilsMultiDatafiles.writeControlFilePND3(pathSaveSvs, pnd3MasBean, countDetRecord, countDetTaxRecord);
 
 			String pathFolderZip = ResourcesUtils.getPathExportZip(config, pndType);
 			String refRegNo = config.getRegRefNo();			
 			String pathZipFile = SVSFilesCreatorUtils.createSVSFiles(config,
 					svsDataFile, svsCtrlFile, pathFolderZip, pathSaveSvs,
-					Double.parseDouble(ff.getNO_OF_CASE()),
-					Double.parseDouble(ff.getTOT_AMT()),
-					Double.parseDouble(ff.getGTOT_TAX()), refRegNo,file_index);
+					Double.parseDouble(pnd3MasBean.getNO_OF_CASE()),
+					Double.parseDouble(pnd3MasBean.getTOT_AMT()),
+					Double.parseDouble(pnd3MasBean.getGTOT_TAX()), refRegNo,file_index);
 
-			SVSUtils.insertSwcRefDocNoData(ff.getNID(), ff.getTAX_YEAR(), ff
-					.getTAX_MONTH(), ff.getFORM_TYPE(), new File(pathZipFile)
+			SVSUtils.insertSwcRefDocNoData(pnd3MasBean.getNID(), pnd3MasBean.getTAX_YEAR(), pnd3MasBean
+					.getTAX_MONTH(), pnd3MasBean.getFORM_TYPE(), new File(pathZipFile)
 					.getName(), new File(inputFileMas).getName(), pndType,
 					fileFormat, 0);
-			SVSUtils.insertSwcRefDocNoData(ff.getNID(), ff.getTAX_YEAR(), ff
-					.getTAX_MONTH(), ff.getFORM_TYPE(), new File(pathZipFile)
+			SVSUtils.insertSwcRefDocNoData(pnd3MasBean.getNID(), pnd3MasBean.getTAX_YEAR(), pnd3MasBean
+					.getTAX_MONTH(), pnd3MasBean.getFORM_TYPE(), new File(pathZipFile)
 					.getName(), new File(inputFileDet).getName(), pndType,
 					fileFormat, 0);
-			SVSUtils.insertSwcRefDocNoData(ff.getNID(), ff.getTAX_YEAR(), ff
-					.getTAX_MONTH(), ff.getFORM_TYPE(), new File(pathZipFile)
+			SVSUtils.insertSwcRefDocNoData(pnd3MasBean.getNID(), pnd3MasBean.getTAX_YEAR(), pnd3MasBean
+					.getTAX_MONTH(), pnd3MasBean.getFORM_TYPE(), new File(pathZipFile)
 					.getName(), new File(inputFileDetTax).getName(), pndType,
 					fileFormat, 0);
 			SVSFilesCreatorUtils.openExplorer(pathSaveSvs);			
