@@ -1598,7 +1598,7 @@ public class PND50BisService
 		return res;
 	}
 	//===============Check duplicate NIDW in fund table===========================================
-	public static boolean chkDupFund(String Nidw){
+	public static boolean isNewFundNidw(String nidw){
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Connection con = null;
 		PreparedStatement pstmt = null;
@@ -1612,7 +1612,7 @@ public class PND50BisService
 			con = SQLiteConnection.getConnection(config.getDBName());
 			sql = "select count(*) cnt from FUND_DETAIL where NIDW = ?";
 			pstmt = con.prepareStatement(sql);
-			pstmt.setString(1, Nidw);
+			pstmt.setString(1, nidw);
 			rs = pstmt.executeQuery();
 			rsCnt = Integer.parseInt(rs.getString("CNT"));
 			if(rsCnt == 0)
@@ -1665,7 +1665,7 @@ public class PND50BisService
 			  if(rsCnt == 0){
 				  for(int j=0;j<arrFundDet.size();j++){
 					  FundDetailBean bean = arrFundDet.get(j);
-					  if(chkDupFund(obj2digitsonly(bean.getNidw()))){
+					  if(isNewFundNidw(obj2digitsonly(bean.getNidw()))){
 						  sql = " INSERT INTO FUND_DETAIL (FORM_CODE, NID, NIDW, TAX_YEAR, GPF_AMT, SSO_AMT, PVD_AMT) VALUES ";
 				
 						  sql += "('"+formCode+"',"+				    		   
