@@ -150,15 +150,15 @@ public class SignUtils {
 		try{
 			if (ReadClientPubKey(pathPublicKey) == true){
 						
-				Signature verifyRsasha1 = Signature.getInstance("SHA256withRSA");
-				verifyRsasha1.initVerify(ClientPublicKey);
-				verifyRsasha1.update(bDigest);
-				ret = verifyRsasha1.verify(sign);
+				Signature verifier = Signature.getInstance("SHA256withRSA");
+				verifier.initVerify(ClientPublicKey);
+				verifier.update(bDigest);
+				ret = verifier.verify(sign);
 				if (ret == false) {
-					verifyRsasha1 = Signature.getInstance("SHA1withRSA");
-					verifyRsasha1.initVerify(ClientPublicKey);
-					verifyRsasha1.update(bDigest);
-					ret = verifyRsasha1.verify(sign);
+					verifier = Signature.getInstance("SHA1withRSA");
+					verifier.initVerify(ClientPublicKey);
+					verifier.update(bDigest);
+					ret = verifier.verify(sign);
 				}
 				    }			   
 			
@@ -496,9 +496,9 @@ public class SignUtils {
 		    keygenerator.init(112);
 		    DESedeKey = keygenerator.generateKey();
 		    		    
-			FileOutputStream aeskey = new FileOutputStream(filePath);
-			aeskey.write(DESedeKey.getEncoded());						
-			aeskey.close();
+			FileOutputStream keyOut = new FileOutputStream(filePath);
+			keyOut.write(DESedeKey.getEncoded());						
+			keyOut.close();
 
 			ret = true;
 		}		
@@ -572,13 +572,13 @@ public class SignUtils {
 		try{				
 			if(ReadClientPriKey(pathPriKey, passphase) == true){	
 				
-				Signature rsasha1 = Signature.getInstance("SHA256withRSA");
+				Signature signer = Signature.getInstance("SHA256withRSA");
 				if (signAlg.equalsIgnoreCase("SHA1withRSA") == true ){
-					rsasha1 = Signature.getInstance("SHA1withRSA");
+					signer = Signature.getInstance("SHA1withRSA");
 				}
-				rsasha1.initSign(ClientPrivateKey);
-				rsasha1.update(digest);				
-				ret = rsasha1.sign();
+				signer.initSign(ClientPrivateKey);
+				signer.update(digest);				
+				ret = signer.sign();
 				
 				FileOutputStream fout = new java.io.FileOutputStream(pathWriteSign);						
 				fout.write(ret);
