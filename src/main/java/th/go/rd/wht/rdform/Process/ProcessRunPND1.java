@@ -88,7 +88,7 @@ public class ProcessRunPND1 {
 			arrSumBean = FileUtils.readTextDelimitedtoArrayList(pathFileSum, "\\|");
 			
 			// Only the first MAS row is used, and an empty MAS file throws here.
-			Pnd1MasBean pnd1MasBean = (Pnd1MasBean) arrMasBean.get(0);
+			Pnd1MasBean pnd1MasBean = arrMasBean.get(0);
 			logger.info("OK");
 			
 			String chkBitData = "1";

@@ -87,7 +87,7 @@ public class ProcessRunPND1A {
 			arrSumBean = FileUtils.readTextDelimitedtoArrayList(pathFileSum, "\\|");
 
 			// Only the first MAS row is used, and an empty MAS file throws.
-			Pnd1AMasBean pnd1aMasBean = (Pnd1AMasBean) arrMasBean.get(0);
+			Pnd1AMasBean pnd1aMasBean = arrMasBean.get(0);
 
 			logger.info("OK");
 			String chkBitData = "1";

@@ -28,7 +28,7 @@ import th.go.rd.wht.rdform.utils.ResourcesFactory;
  */
 public class ProcessRequestCert {
 	
-	private final static Logger logger=(Logger)Logger.getRootLogger();
+	private final static Logger logger=Logger.getRootLogger();
 
 	/**
 	 * args[0] is the mode, "CMD" or "GUI". args[1] is always read for the log file name. In GUI

@@ -41,8 +41,8 @@ public class SignUtils {
 	
 	
 	public byte[] decryptWithClientPriKey(String pathClientPriKey, String passphase,byte[] bytes ){		
-		byte[] cipherText = (byte[])null;	
-		byte[] ret =(byte[])null;	
+		byte[] cipherText = null;	
+		byte[] ret =null;	
 		try {			
 			if ( ReadClientPriKey(pathClientPriKey, passphase) == true ){			
 				Cipher c = Cipher.getInstance("RSA");				
@@ -59,8 +59,8 @@ public class SignUtils {
 	    }
 
 	public byte[] decryptWithServerPriKeyBK(String pathServerPrivateKey, String passphase,byte[] bytes )throws Exception {		
-		byte[] cipherText = (byte[])null;	
-		byte[] ret =(byte[])null;	
+		byte[] cipherText = null;	
+		byte[] ret =null;	
 		try {			
 			if ( ReadServerPriKey(pathServerPrivateKey, passphase) == true ){			
 				Cipher c = Cipher.getInstance("RSA");				
@@ -77,8 +77,8 @@ public class SignUtils {
 	    }
 	
 	public byte[] decryptFile(String pathServerPrivateKey, String passphase,byte[] bHeader, byte[] bFileData ){		
-		byte bytes[] = (byte[])null;
-		byte[] cipherText = (byte[])null;
+		byte bytes[] = null;
+		byte[] cipherText = null;
 		Cipher c = null;
 		
 		try {			
@@ -98,8 +98,8 @@ public class SignUtils {
 	    }
 	
 	public static byte[] decryptFile(byte[] symPass,byte[] bFileData )throws Exception{		
-		byte bytes[] = (byte[])null;
-		byte[] cipherText = (byte[])null;
+		byte bytes[] = null;
+		byte[] cipherText = null;
 		Cipher c = null;		
 		try {
 			 	c = Cipher.getInstance("DESede/ECB/PKCS5Padding");
@@ -121,7 +121,7 @@ public class SignUtils {
 	
 	private boolean decryptHeader(String pathServerPrivateKey, String passphase,byte[] bHeader){
 		boolean ret = false;
-		byte[] cipherText = (byte[])null;
+		byte[] cipherText = null;
 		Cipher c = null;
 		
 		try {	
@@ -171,7 +171,7 @@ public class SignUtils {
 	
 	public static byte[] encryptHeader(String pathServerPubKey, String pathSessionKey)throws Exception{			
 		String ret = "";		
-		byte[] cipherText = (byte[])null;
+		byte[] cipherText = null;
 	
 		try {	
 			if (ReadServerPubKey(pathServerPubKey) == true && ReadSessionKey(pathSessionKey) == true ){
@@ -189,8 +189,8 @@ public class SignUtils {
 	
 	public static byte[] encryptWithClientPubKey(String pathClientPubKey, String s){		
 		
-		byte bytes[] = (byte[])null;	
-		byte[] cipherText = (byte[])null;
+		byte bytes[] = null;	
+		byte[] cipherText = null;
 		
 		try {
 			if ( ReadClientPubKey(pathClientPubKey) == true ){
@@ -211,7 +211,7 @@ public class SignUtils {
 	
 	public byte[] encryptWithClientPubKey(String pathClientPubKey, byte[] bytes){					
 		
-		byte[] cipherText = (byte[])null;
+		byte[] cipherText = null;
 		
 		try {
 			if (( ReadClientPubKey(pathClientPubKey) == true )&&(bytes.length > 0)){				
@@ -232,8 +232,8 @@ public class SignUtils {
 		
 	public static byte[] encryptWithServerPubKey(String pathServerPubKey, String s) throws Exception{		
 		
-		byte bytes[] = (byte[])null;
-		byte[] cipherText = (byte[])null;
+		byte bytes[] = null;
+		byte[] cipherText = null;
 		
 		try {
 			if ( ReadServerPubKey(pathServerPubKey) == true ){
@@ -253,7 +253,7 @@ public class SignUtils {
 	
 	public byte[] encryptWithServerPubKeyBK(String pathServerPubKey, byte[] bytes) throws Exception{			
 				
-		byte[] cipherText = (byte[])null;
+		byte[] cipherText = null;
 		
 		try {
 			if (ReadServerPubKey(pathServerPubKey) == true ){			
@@ -271,8 +271,8 @@ public class SignUtils {
 	
 	public byte[] encryptFile(File file,  String pathSessionKey, String pathWriteEncFile, boolean deleteSessionKey){
 		
-		byte bytes[] = (byte[])null;
-		byte[] cipherText = (byte[])null;		
+		byte bytes[] = null;
+		byte[] cipherText = null;		
 		Cipher c = null;
 		
 		try{					
@@ -303,8 +303,8 @@ public class SignUtils {
 	
 	public static byte[] encryptFile(String filePath,  String pathSessionKey, String pathWriteEncFile, boolean deleteSessionKey){
 		
-		byte bytes[] = (byte[])null;
-		byte[] cipherText = (byte[])null;		
+		byte bytes[] = null;
+		byte[] cipherText = null;		
 		Cipher c = null;
 		
 		try{					
@@ -544,7 +544,7 @@ public class SignUtils {
 	}
 	
 	public static byte[] HashingFile(byte[] byteEncrypted, String signAlg){
-		byte[] hash = (byte[])null;				
+		byte[] hash = null;				
 		try{
 			
 			String algorithm = "SHA-256";
@@ -567,7 +567,7 @@ public class SignUtils {
 	
 	public static byte[] signDigest(String pathPriKey, String passphase, byte[] digest, String pathWriteSign, String signAlg)throws Exception{		
 
-		byte[] ret = (byte[])null;
+		byte[] ret = null;
 		
 		try{				
 			if(ReadClientPriKey(pathPriKey, passphase) == true){	
@@ -599,7 +599,7 @@ public class SignUtils {
 	
 	public static byte[] readFiletoByteArray(File file) {
 
-		byte[] bytes = (byte[])null;
+		byte[] bytes = null;
 		
 		try{
 		    InputStream is = new FileInputStream(file);
@@ -622,7 +622,7 @@ public class SignUtils {
 	
 	public byte[] decodeBASE64(String base64){
 		
-		byte[] ret = (byte[])null;
+		byte[] ret = null;
 		
 		if (base64.equals("")==false){
 			try {			
@@ -685,9 +685,9 @@ public class SignUtils {
 	
 	public byte[] encryptWithServerPubKeyMore256(String pathServerPubKey, String inFile, String outFile)throws Exception{			
 				
-		byte[] buffer = (byte[])null;
-		byte[] encodedMsg = (byte[])null;		
-		byte[] cipherText = (byte[])null;
+		byte[] buffer = null;
+		byte[] encodedMsg = null;		
+		byte[] cipherText = null;
 		int blockSize = 0;
 		
 		try {
@@ -726,9 +726,9 @@ public class SignUtils {
 	
 	public static byte[] encryptWithServerPubKey(String pathServerPubKey, byte[] inFile)throws Exception{			
 		
-		byte[] buffer = (byte[])null;
-		byte[] encodedMsg = (byte[])null;		
-		byte[] cipherText = (byte[])null;
+		byte[] buffer = null;
+		byte[] encodedMsg = null;		
+		byte[] cipherText = null;
 		int blockSize = 0;
 		int difSize = 0;
 		int modSize = 0;
@@ -777,12 +777,12 @@ public class SignUtils {
 	
 	public byte[] decryptWithServerPriKeyMore256(String pathServerPrivateKey, String passphase, String inEncFile, String outFile){
 		
-		byte[] cipherText = (byte[])null;
-		byte[] ret =(byte[])null;	
+		byte[] cipherText = null;
+		byte[] ret =null;	
 		int blockSize = 0;
-		byte[] buffer = (byte[])null;		
-		byte[] decodedMsg = (byte[])null;
-		byte[] encodedMsg = (byte[])null;
+		byte[] buffer = null;		
+		byte[] decodedMsg = null;
+		byte[] encodedMsg = null;
       
 		try {						
 			if ( ReadServerPriKey(pathServerPrivateKey, passphase) == true ){
@@ -822,10 +822,10 @@ public class SignUtils {
 	
 	public static byte[] decryptWithServerPriKey(String pathServerPrivateKey, String passphase, byte[] inEncFile)throws Exception{				
 		
-		byte[] ret =(byte[])null;	
+		byte[] ret =null;	
 		int blockSize = 0;
-		byte[] buffer = (byte[])null;		
-		byte[] decodedMsg = (byte[])null;
+		byte[] buffer = null;		
+		byte[] decodedMsg = null;
 		int modSize = 0;
 		int iCount = 0;
 		int iData = 0;
@@ -888,10 +888,10 @@ public class SignUtils {
 		SignUtils signUtils = new SignUtils();
 		String keyName = "rd";
 		String keyPass = "<keystore-password>";
-		byte[] cteBytes = (byte[])null;
-		byte[] ctlBytes = (byte[])null;
-		byte[] bDigest = (byte[])null;
-		byte[] sign = (byte[])null;	
+		byte[] cteBytes = null;
+		byte[] ctlBytes = null;
+		byte[] bDigest = null;
+		byte[] sign = null;	
 		
 		ByteArrayInputStream in = null; 
 		BufferedReader rd = null; 

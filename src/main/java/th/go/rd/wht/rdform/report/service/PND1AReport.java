@@ -924,7 +924,7 @@ public class PND1AReport {
 				for (int i = 0; i < detList.size(); i++) {
 					for (int k = 1; k < 8; k++) {
 
-						dto = (PndDto) getDetTax(i, k, detList);
+						dto = getDetTax(i, k, detList);
 
 						if (dto != null) {
 							list.add(dto);

@@ -258,42 +258,42 @@ public class PND1ASReport {
 				// This is a nested-loop join. A detail row with several matching tax rows yields
 				// one entry per tax row, and a detail row with none yields no entry.
 				for(int j = 0; j < detTaxList.size(); j++) {
-					if(((Pnd1ASDetTaxBean)detTaxList.get(j)).getRefSeqNo().equals(((Pnd1ASDetBean)detList.get(i)).getSeqNo())){
+					if(detTaxList.get(j).getRefSeqNo().equals(detList.get(i).getSeqNo())){
 						pnd1DetTaxRepDTO = new Pnd1DetTaxRepDTO();
 						
 						pnd1DetTaxRepDTO.setNid(mas.getNid());
 						pnd1DetTaxRepDTO.setBranchNo(mas.getBranchNo());
-						pnd1DetTaxRepDTO.setIncTypePnd1(Tools.chkNull(((Pnd1ASDetTaxBean)detTaxList.get(j)).getIncTypePnd1()));
-						pnd1DetTaxRepDTO.setSeqNo(((Pnd1ASDetTaxBean)detTaxList.get(j)).getRefSeqNo());
+						pnd1DetTaxRepDTO.setIncTypePnd1(Tools.chkNull(detTaxList.get(j).getIncTypePnd1()));
+						pnd1DetTaxRepDTO.setSeqNo(detTaxList.get(j).getRefSeqNo());
 
-						pnd1DetTaxRepDTO.setNidWhld(((Pnd1ASDetBean)detList.get(i)).getNidWhld());
-						String titleName = Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getTitleName());
+						pnd1DetTaxRepDTO.setNidWhld(detList.get(i).getNidWhld());
+						String titleName = Tools.chkNull(detList.get(i).getTitleName());
 						pnd1DetTaxRepDTO.setTitleDescWhld(titleName);
-						pnd1DetTaxRepDTO.setFnameWhld(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getFnameWhld()));
-						pnd1DetTaxRepDTO.setSnameWhld(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getSnameWhld()));
-						pnd1DetTaxRepDTO.setBuildingName(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getBuildName()));
-						pnd1DetTaxRepDTO.setVillageName(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getVillageName()));
-						pnd1DetTaxRepDTO.setFloorNo(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getFloorNo()));
-						pnd1DetTaxRepDTO.setRoomNo(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getRoomNo()));
+						pnd1DetTaxRepDTO.setFnameWhld(Tools.chkNull(detList.get(i).getFnameWhld()));
+						pnd1DetTaxRepDTO.setSnameWhld(Tools.chkNull(detList.get(i).getSnameWhld()));
+						pnd1DetTaxRepDTO.setBuildingName(Tools.chkNull(detList.get(i).getBuildName()));
+						pnd1DetTaxRepDTO.setVillageName(Tools.chkNull(detList.get(i).getVillageName()));
+						pnd1DetTaxRepDTO.setFloorNo(Tools.chkNull(detList.get(i).getFloorNo()));
+						pnd1DetTaxRepDTO.setRoomNo(Tools.chkNull(detList.get(i).getRoomNo()));
 					
-						pnd1DetTaxRepDTO.setAddNo(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getAddNo()));
-						pnd1DetTaxRepDTO.setMooNo(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getMooNo()));
-						pnd1DetTaxRepDTO.setSoi(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getSoi()));
-						pnd1DetTaxRepDTO.setYaek(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getYaek()));
-						String moiCode = Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getMoiCode());
+						pnd1DetTaxRepDTO.setAddNo(Tools.chkNull(detList.get(i).getAddNo()));
+						pnd1DetTaxRepDTO.setMooNo(Tools.chkNull(detList.get(i).getMooNo()));
+						pnd1DetTaxRepDTO.setSoi(Tools.chkNull(detList.get(i).getSoi()));
+						pnd1DetTaxRepDTO.setYaek(Tools.chkNull(detList.get(i).getYaek()));
+						String moiCode = Tools.chkNull(detList.get(i).getMoiCode());
 						pnd1DetTaxRepDTO.setMoiCode(moiCode);
 					
-						pnd1DetTaxRepDTO.setStreetName(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getStreetName()));
-						pnd1DetTaxRepDTO.setTambonName(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getTambon()));
-						pnd1DetTaxRepDTO.setAmphorName(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getAmphur()));
-						pnd1DetTaxRepDTO.setProvinceName(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getProvince()));
-						pnd1DetTaxRepDTO.setPostalCode(Tools.chkNull(((Pnd1ASDetBean)detList.get(i)).getPostalCode()));
+						pnd1DetTaxRepDTO.setStreetName(Tools.chkNull(detList.get(i).getStreetName()));
+						pnd1DetTaxRepDTO.setTambonName(Tools.chkNull(detList.get(i).getTambon()));
+						pnd1DetTaxRepDTO.setAmphorName(Tools.chkNull(detList.get(i).getAmphur()));
+						pnd1DetTaxRepDTO.setProvinceName(Tools.chkNull(detList.get(i).getProvince()));
+						pnd1DetTaxRepDTO.setPostalCode(Tools.chkNull(detList.get(i).getPostalCode()));
 
 						// Amounts are formatted with thousands separators here. prepareDetReport
 						// strips the commas again before it adds them up.
-						pnd1DetTaxRepDTO.setPaidAmt(Tools.dtoa(Tools.chkNullToZero(String.valueOf(((Pnd1ASDetTaxBean)detTaxList.get(j)).getPaidAmt())),"###,###,##0.00"));
-						pnd1DetTaxRepDTO.setTaxAmt(Tools.dtoa(Tools.chkNullToZero(String.valueOf(((Pnd1ASDetTaxBean)detTaxList.get(j)).getTaxAmt())),"###,###,##0.00"));
-						pnd1DetTaxRepDTO.setPayCon(Tools.chkNull(((Pnd1ASDetTaxBean)detTaxList.get(j)).getPayCon()));
+						pnd1DetTaxRepDTO.setPaidAmt(Tools.dtoa(Tools.chkNullToZero(String.valueOf(detTaxList.get(j).getPaidAmt())),"###,###,##0.00"));
+						pnd1DetTaxRepDTO.setTaxAmt(Tools.dtoa(Tools.chkNullToZero(String.valueOf(detTaxList.get(j).getTaxAmt())),"###,###,##0.00"));
+						pnd1DetTaxRepDTO.setPayCon(Tools.chkNull(detTaxList.get(j).getPayCon()));
 
 						pnd1DetTaxRepListDTO.add(pnd1DetTaxRepDTO);
 					}
@@ -374,7 +374,7 @@ public class PND1ASReport {
 			}else{				
 				pnd1AttachRepDTO = pnd1DetTaxRepToPnd1AttachRep(pnd1AttachRepDTO, pnd1DetTaxRepDTO, pageSeq+1, formSeq, nidBefore);			
 			}					
-			nidBefore = (String) pnd1DetTaxRepDTO.getNidWhld();
+			nidBefore = pnd1DetTaxRepDTO.getNidWhld();
 			pageSeq++;
 		}			
 		// add the last, partly filled page

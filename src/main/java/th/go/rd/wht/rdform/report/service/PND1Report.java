@@ -138,7 +138,7 @@ public class PND1Report {
             itMas = pnd1MasListDTO.iterator();
             while (itMas.hasNext()) {
                 pnd1MasRepDTO = new Pnd1MasRepDTO();
-                pnd1MasDTO = (Pnd1MasBean) itMas.next();
+                pnd1MasDTO = itMas.next();
                 pnd1SumListDTO = pnd1MasDTO.getPnd1SumList();
                 pnd1MasRepDTO.setNid(pnd1MasDTO.getNid());
                 pnd1MasRepDTO.setBranchNo(pnd1MasDTO.getBranchNo());
@@ -233,7 +233,7 @@ public class PND1Report {
                 if ((pnd1SumListDTO != null) && (pnd1SumListDTO.size() != 0)) {
                     itSum = pnd1SumListDTO.iterator();
                     while (itSum.hasNext()) {
-                        pnd1SumDTO = (Pnd1SumBean) itSum.next();
+                        pnd1SumDTO = itSum.next();
                         sIncTypePnd1 = pnd1SumDTO.getIncTypePnd1();
                         sNumItem = (pnd1SumDTO.getNumItem() == null)
                                 || (pnd1SumDTO.getNumItem().trim().equals("")) ? "0"
