@@ -337,8 +337,7 @@ public class CallWebService {
 
         String msgCode = "";
         try {
-            JSONObject JSONData = new JSONObject();
-            JSONData = setDataToJson(requestDto);
+            JSONObject JSONData = setDataToJson(requestDto);
 
             String jsonEncode = Encrypt(JSONData.toString());
 

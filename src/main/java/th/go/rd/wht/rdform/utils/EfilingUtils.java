@@ -882,8 +882,7 @@ public class EfilingUtils {
 		String ret = "";
 		try {
 			if(objSum.get(0) instanceof PND1SumBean && objMaster instanceof PND1MasBean){
-				PND1MasBean objTempMas = new PND1MasBean();
-				objTempMas = (PND1MasBean) objMaster;
+				PND1MasBean objTempMas = (PND1MasBean) objMaster;
 				File testExist = new File(pathCreate);
 				if(!testExist.exists()){
 					testExist.mkdirs();

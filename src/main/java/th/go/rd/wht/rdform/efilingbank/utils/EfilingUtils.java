@@ -25,8 +25,7 @@ public class EfilingUtils {
         try {
 
             if (objMaster instanceof PND3MasBean) {
-                PND3MasBean objTemp = new PND3MasBean();
-                objTemp = (PND3MasBean) objMaster;
+                PND3MasBean objTemp = (PND3MasBean) objMaster;
                 File testExist = new File(pathCreate);
                 if (!testExist.exists()) {
                     testExist.mkdirs();
@@ -100,8 +99,7 @@ public class EfilingUtils {
                 logger.info("createMasterTxt [ " + pathCreate + System.getProperty("file.separator") + masFileName + " ] successful");
 
             } else if (objMaster instanceof PND53MasBean) {
-                PND53MasBean objTemp = new PND53MasBean();
-                objTemp = (PND53MasBean) objMaster;
+                PND53MasBean objTemp = (PND53MasBean) objMaster;
                 File testExist = new File(pathCreate);
                 if (!testExist.exists()) {
                     testExist.mkdirs();
@@ -188,10 +186,8 @@ public class EfilingUtils {
         try {
 
             if (objDet instanceof PND3DetBean && objMaster instanceof PND3MasBean) {
-                PND3DetBean objTemp = new PND3DetBean();
-                objTemp = (PND3DetBean) objDet;
-                PND3MasBean objTempMas = new PND3MasBean();
-                objTempMas = (PND3MasBean) objMaster;
+                PND3DetBean objTemp = (PND3DetBean) objDet;
+                PND3MasBean objTempMas = (PND3MasBean) objMaster;
                 File testExist = new File(pathCreate);
                 if (!testExist.exists()) {
                     testExist.mkdirs();
@@ -277,10 +273,8 @@ public class EfilingUtils {
 
             } else if (objDet instanceof PND53DetBean && objMaster instanceof PND53MasBean) {
 
-                PND53DetBean objTemp = new PND53DetBean();
-                objTemp = (PND53DetBean) objDet;
-                PND53MasBean objTempMas = new PND53MasBean();
-                objTempMas = (PND53MasBean) objMaster;
+                PND53DetBean objTemp = (PND53DetBean) objDet;
+                PND53MasBean objTempMas = (PND53MasBean) objMaster;
                 File testExist = new File(pathCreate);
                 if (!testExist.exists()) {
                     testExist.mkdirs();
