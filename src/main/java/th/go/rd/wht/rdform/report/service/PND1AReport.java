@@ -922,7 +922,7 @@ public class PND1AReport {
 			if (detList.size() > 0) {
 
 				for (int i = 0; i < detList.size(); i++) {
-					for (int k = 1; k < 8; k++) {
+					for (int k = 1; k <= NUMBER_ROWS_OF_PAGE; k++) {
 
 						dto = getDetTax(i, k, detList);
 

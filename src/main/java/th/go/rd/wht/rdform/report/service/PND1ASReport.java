@@ -801,7 +801,7 @@ public class PND1ASReport {
 				for(int i=0;i<detList.size();i++) {
 
 					// k runs from 1 to 7, matching the seven rows per page.
-					for(int k=1;k<8;k++) {
+					for(int k=1;k<=NUMBER_ROWS_OF_PAGE;k++) {
 
 						dto = getDetTax(i,k,detList);
 						if(dto != null)

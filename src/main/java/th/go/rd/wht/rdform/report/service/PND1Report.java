@@ -469,7 +469,7 @@ public class PND1Report {
             // When 8 slots are already filled, the current page is totalled and stored, and this
             // row becomes slot 1 of a fresh page. The page is only stored once the ninth row
             // arrives, so the last page is always stored after the loop.
-            if (pageSeq >= 8) {
+            if (pageSeq >= NUMBER_ROWS_OF_PAGE) {
                 pageSeq = 0;
                 // generate header summary and new page
 
@@ -954,7 +954,7 @@ public class PND1Report {
                 for (int i = 0; i < detList.size(); i++) {
                     // Visits all 8 slots of every page; getDetTax returns null for empty slots, so
                     // only filled slots become rows.
-                    for (int k = 1; k <= 8; k++) {
+                    for (int k = 1; k <= NUMBER_ROWS_OF_PAGE; k++) {
                         dto = getDetTax(i, k, detList);
                         if (dto != null) {
                             list.add(dto);

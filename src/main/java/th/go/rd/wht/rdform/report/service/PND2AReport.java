@@ -710,7 +710,7 @@ public class PND2AReport {
 
           // k runs over the 4 slots of each page, matching NUMBER_ROWS_OF_PAGE. Empty slots come
           // back as null and are skipped.
-          for (int k = 1; k <= 4; k++) {
+          for (int k = 1; k <= NUMBER_ROWS_OF_PAGE; k++) {
 
             dto = getDetTax(i, k, detList);
 
