@@ -95,17 +95,17 @@ public class ReportUtils {
      * exception, including the compile of the template, is caught here and yields false with the
      * folder deleted.
      */
-    public static boolean createReportAndSaveToServer(ResourcesFactory utils, String pndtype) {
+    public static boolean createReportAndSaveToServer(ResourcesFactory config, String pndtype) {
         boolean ret = false;
         JSONArray arrResult = null;
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndtype);
-        String strDestPath = ResourcesUtils.getPathExportPdf(utils, pndtype);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndtype);
+        String strDestPath = ResourcesUtils.getPathExportPdf(config, pndtype);
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
         System.out.println("Txt File >>" + pndtype.toUpperCase());
         // Read before the try block, so a failure while reading the text file is not covered by
         // the catch below and reaches the caller.
-        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndtype)));
+        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(config, pndtype)));
         try {
             // The template is loaded and compiled on every call, before the row check, so an
             // unreadable template fails even when there is nothing to print.
@@ -159,8 +159,8 @@ public class ReportUtils {
             }
         } catch (Exception e) {
             try {
-                logger.error("[E0027] File [ " + ResourcesUtils.getPathSourceFileTxt(utils, pndtype) + " ]");
-                LoggerSQLite.log("E0027", "File [ " + ResourcesUtils.getPathSourceFileTxt(utils, pndtype) + " ]");
+                logger.error("[E0027] File [ " + ResourcesUtils.getPathSourceFileTxt(config, pndtype) + " ]");
+                LoggerSQLite.log("E0027", "File [ " + ResourcesUtils.getPathSourceFileTxt(config, pndtype) + " ]");
                 // Deletes the folder only when the SQLite log succeeds, since a thrown
                 // ClassNotFoundException or SQLException skips this line.
                 folder.delete();
@@ -180,13 +180,13 @@ public class ReportUtils {
     public static boolean createReportAndSaveToServer(String pathConfigXML, String pndtype) {
         boolean ret = false;
         JSONArray arrResult = null;
-        ResourcesFactory utils = new ResourcesFactory(pathConfigXML);
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndtype);
-        String strDestPath = ResourcesUtils.getPathExportPdf(utils, pndtype);
+        ResourcesFactory config = new ResourcesFactory(pathConfigXML);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndtype);
+        String strDestPath = ResourcesUtils.getPathExportPdf(config, pndtype);
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
         System.out.println("Txt File >>" + pndtype.toUpperCase());
-        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndtype)));
+        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(config, pndtype)));
         try {
             JasperDesign jasperDesign = JRXmlLoader.load(strPathFile);
             JasperReport report = JasperCompileManager.compileReport(jasperDesign);
@@ -217,9 +217,9 @@ public class ReportUtils {
                 folder.delete();
             }
         } catch (Exception e) {
-            logger.error("[E0027] File [ " + ResourcesUtils.getPathSourceFileTxt(utils, pndtype) + " ]");
+            logger.error("[E0027] File [ " + ResourcesUtils.getPathSourceFileTxt(config, pndtype) + " ]");
             try {
-                LoggerSQLite.log("E0027", "File [ " + ResourcesUtils.getPathSourceFileTxt(utils, pndtype) + " ]");
+                LoggerSQLite.log("E0027", "File [ " + ResourcesUtils.getPathSourceFileTxt(config, pndtype) + " ]");
             } catch (ClassNotFoundException ex) {
                 java.util.logging.Logger.getLogger(ReportUtils.class.getName()).log(Level.SEVERE, null, ex);
             } catch (SQLException ex) {
@@ -235,13 +235,13 @@ public class ReportUtils {
      * returns that folder path; returns an empty string when the text file has no lines or the
      * template cannot be loaded or compiled.
      */
-    public static String createReport(ResourcesFactory utils, String pndType) {
+    public static String createReport(ResourcesFactory config, String pndType) {
         String ret = "";
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
-        String strDestPath = ResourcesUtils.getPathExportPdf(utils, pndType);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
+        String strDestPath = ResourcesUtils.getPathExportPdf(config, pndType);
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
-        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndType)));
+        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(config, pndType)));
         try {
             JasperDesign jasperDesign = JRXmlLoader.load(strPathFile);
             JasperReport report = JasperCompileManager.compileReport(jasperDesign);
@@ -287,12 +287,12 @@ public class ReportUtils {
      */
     public static String createReport(String pathConfigXML, String pndType) {
         String ret = "";
-        ResourcesFactory utils = new ResourcesFactory(pathConfigXML);
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
-        String strDestPath = ResourcesUtils.getPathExportPdf(utils, pndType);
+        ResourcesFactory config = new ResourcesFactory(pathConfigXML);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
+        String strDestPath = ResourcesUtils.getPathExportPdf(config, pndType);
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
-        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndType)));
+        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(config, pndType)));
         try {
             JasperDesign jasperDesign = JRXmlLoader.load(strPathFile);
             JasperReport report = JasperCompileManager.compileReport(jasperDesign);
@@ -332,14 +332,14 @@ public class ReportUtils {
      * Writes one PDF per line into the configured export folder, zips the folder and returns the
      * zip path; an empty string means no lines, a template error or a failed zip.
      */
-    public static String createReportZip(ResourcesFactory utils, String pndType) {
+    public static String createReportZip(ResourcesFactory config, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
-        String strDestPath = ResourcesUtils.getPathExportPdf(utils, pndType);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
+        String strDestPath = ResourcesUtils.getPathExportPdf(config, pndType);
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
-        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndType)));
+        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(config, pndType)));
         try {
             JasperDesign jasperDesign = JRXmlLoader.load(strPathFile);
             JasperReport report = JasperCompileManager.compileReport(jasperDesign);
@@ -399,12 +399,12 @@ public class ReportUtils {
     public static String createReportZip(String pathConfigXML, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        ResourcesFactory utils = new ResourcesFactory(pathConfigXML);
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
-        String strDestPath = ResourcesUtils.getPathExportPdf(utils, pndType);
+        ResourcesFactory config = new ResourcesFactory(pathConfigXML);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
+        String strDestPath = ResourcesUtils.getPathExportPdf(config, pndType);
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
-        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndType)));
+        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(config, pndType)));
         try {
             JasperDesign jasperDesign = JRXmlLoader.load(strPathFile);
             JasperReport report = JasperCompileManager.compileReport(jasperDesign);
@@ -448,14 +448,14 @@ public class ReportUtils {
      * Like the configured zip overload, but the PDFs go to pathSave instead of the configured
      * export folder, and that folder is zipped.
      */
-    public static String createReportZip(ResourcesFactory utils, String pathSave, String pndType) {
+    public static String createReportZip(ResourcesFactory config, String pathSave, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
         String strDestPath = pathSave;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
-        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndType)));
+        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(config, pndType)));
         try {
             JasperDesign jasperDesign = JRXmlLoader.load(strPathFile);
             JasperReport report = JasperCompileManager.compileReport(jasperDesign);
@@ -501,12 +501,12 @@ public class ReportUtils {
     public static String createReportZip(String pathConfigXML, String pathSave, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        ResourcesFactory utils = new ResourcesFactory(pathConfigXML);
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
+        ResourcesFactory config = new ResourcesFactory(pathConfigXML);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
         String strDestPath = pathSave;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
-        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndType)));
+        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(config, pndType)));
         try {
             JasperDesign jasperDesign = JRXmlLoader.load(strPathFile);
             JasperReport report = JasperCompileManager.compileReport(jasperDesign);
@@ -551,14 +551,14 @@ public class ReportUtils {
      * zipName. Declared to throw Exception, though only the text read
      * before the try can let one out.
      */
-    public static String createReportZip(ResourcesFactory utils, String pathSavePdf, String destZipFolder, String zipName, String pndType) throws Exception {
+    public static String createReportZip(ResourcesFactory config, String pathSavePdf, String destZipFolder, String zipName, String pndType) throws Exception {
         String ret = "";
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
         // The PDFs go to pathSavePdf, which is the zip source; the archive goes to destZipFolder.
         String strDestPath = pathSavePdf;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
-        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndType)));
+        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(config, pndType)));
         try {
             JasperDesign jasperDesign = JRXmlLoader.load(strPathFile);
             JasperReport report = JasperCompileManager.compileReport(jasperDesign);
@@ -603,12 +603,12 @@ public class ReportUtils {
      */
     public static String createReportZip(String pathConfigXML, String pathSavePdf, String destZipFolder, String zipName, String pndType) throws Exception {
         String ret = "";
-        ResourcesFactory utils = new ResourcesFactory(pathConfigXML);
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
+        ResourcesFactory config = new ResourcesFactory(pathConfigXML);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
         String strDestPath = pathSavePdf;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
-        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(utils, pndType)));
+        ArrayList arrReadFile = FileUtils.readFileTxttoArrayList(new File(ResourcesUtils.getPathSourceFileTxt(config, pndType)));
         try {
             JasperDesign jasperDesign = JRXmlLoader.load(strPathFile);
             JasperReport report = JasperCompileManager.compileReport(jasperDesign);
@@ -652,9 +652,9 @@ public class ReportUtils {
      * Reads the lines from pathtxt instead of the configured text file, writes the PDFs into
      * pathSavePdf and zips that folder into destZipFolder under zipName.
      */
-    public static String createReportZip(ResourcesFactory utils, String pathtxt, String pathSavePdf, String destZipFolder, String zipName, String pndType) throws Exception {
+    public static String createReportZip(ResourcesFactory config, String pathtxt, String pathSavePdf, String destZipFolder, String zipName, String pndType) throws Exception {
         String ret = "";
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
         String strDestPath = pathSavePdf;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
@@ -703,8 +703,8 @@ public class ReportUtils {
      */
     public static String createReportZip(String pathConfigXML, String pathtxt, String pathSavePdf, String destZipFolder, String zipName, String pndType) throws Exception {
         String ret = "";
-        ResourcesFactory utils = new ResourcesFactory(pathConfigXML);
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
+        ResourcesFactory config = new ResourcesFactory(pathConfigXML);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
         String strDestPath = pathSavePdf;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
@@ -753,11 +753,11 @@ public class ReportUtils {
      * export folder, then that folder is zipped and the zip path returned. A null arrBean throws
      * NullPointerException at the size check, which the JRException handler does not catch.
      */
-    public static String createReportZip(ResourcesFactory utils, ArrayList arrBean, String pndType) {
+    public static String createReportZip(ResourcesFactory config, ArrayList arrBean, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
-        String strDestPath = ResourcesUtils.getPathExportPdf(utils, pndType);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
+        String strDestPath = ResourcesUtils.getPathExportPdf(config, pndType);
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
         try {
@@ -805,9 +805,9 @@ public class ReportUtils {
     public static String createReportZip(String pathConfigXML, ArrayList arrBean, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        ResourcesFactory utils = new ResourcesFactory(pathConfigXML);
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
-        String strDestPath = ResourcesUtils.getPathExportPdf(utils, pndType);
+        ResourcesFactory config = new ResourcesFactory(pathConfigXML);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
+        String strDestPath = ResourcesUtils.getPathExportPdf(config, pndType);
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
         try {
@@ -853,10 +853,10 @@ public class ReportUtils {
      * One PDF per bean in pathSavePdf, then that folder is zipped with the default zipFolder
      * naming.
      */
-    public static String createReportZip(ResourcesFactory utils, ArrayList arrBean, String pathSavePdf, String pndType) {
+    public static String createReportZip(ResourcesFactory config, ArrayList arrBean, String pathSavePdf, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
         String strDestPath = pathSavePdf;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
@@ -905,8 +905,8 @@ public class ReportUtils {
     public static String createReportZip(String pathConfigXML, ArrayList arrBean, String pathSavePdf, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        ResourcesFactory utils = new ResourcesFactory(pathConfigXML);
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
+        ResourcesFactory config = new ResourcesFactory(pathConfigXML);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
         String strDestPath = pathSavePdf;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
@@ -953,10 +953,10 @@ public class ReportUtils {
      * One PDF per bean in pathSavePdf, zipped into destZipFolder under zipname; returns the zip
      * path or an empty string.
      */
-    public static String createReportZip(ResourcesFactory utils, ArrayList arrBean, String pathSavePdf, String destZipFolder, String zipname, String pndType) throws Exception {
+    public static String createReportZip(ResourcesFactory config, ArrayList arrBean, String pathSavePdf, String destZipFolder, String zipname, String pndType) throws Exception {
         String ret = "";
         JSONArray arrResult = null;
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
         String strDestPath = pathSavePdf;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
@@ -1003,11 +1003,11 @@ public class ReportUtils {
      * One PDF per bean in the configured export folder without zipping; returns the folder path,
      * or an empty string when arrBean is empty or the template fails.
      */
-    public static String createReport(ResourcesFactory utils, ArrayList arrBean, String pndType) {
+    public static String createReport(ResourcesFactory config, ArrayList arrBean, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
-        String strDestPath = ResourcesUtils.getPathExportPdf(utils, pndType);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
+        String strDestPath = ResourcesUtils.getPathExportPdf(config, pndType);
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
         try {
@@ -1051,9 +1051,9 @@ public class ReportUtils {
     public static String createReport(String pathConfigXML, ArrayList arrBean, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        ResourcesFactory utils = new ResourcesFactory(pathConfigXML);
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
-        String strDestPath = ResourcesUtils.getPathExportPdf(utils, pndType);
+        ResourcesFactory config = new ResourcesFactory(pathConfigXML);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
+        String strDestPath = ResourcesUtils.getPathExportPdf(config, pndType);
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
         try {
@@ -1094,7 +1094,7 @@ public class ReportUtils {
     /*
     Fills the compiled templateFile with all beans into one pdf under pathSavePdf/pndType
      */
-    public static String createReport(ResourcesFactory utils, ArrayList arrBean, String pathSavePdf, String pndType, File templateFile) {
+    public static String createReport(ResourcesFactory config, ArrayList arrBean, String pathSavePdf, String pndType, File templateFile) {
 
         String ret = "";
         JSONArray arrResult = null;
@@ -1148,8 +1148,8 @@ public class ReportUtils {
     public static String createReport(String pathConfigXML, ArrayList arrBean, String pathSavePdf, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        ResourcesFactory utils = new ResourcesFactory(pathConfigXML);
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
+        ResourcesFactory config = new ResourcesFactory(pathConfigXML);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
         String strDestPath = pathSavePdf + System.getProperty("file.separator") + pndType;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();
@@ -1192,10 +1192,10 @@ public class ReportUtils {
      * Beans are lines read from pathTxt; output goes to pathSavePdf/pndType, one PDF per line, and
      * that folder path is returned.
      */
-    public static String createReport(ResourcesFactory utils, String pathTxt, String pathSavePdf, String pndType) {
+    public static String createReport(ResourcesFactory config, String pathTxt, String pathSavePdf, String pndType) {
         String ret = "";
         JSONArray arrResult = null;
-        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(utils, pndType);
+        String strPathFile = ResourcesUtils.getPathSourceFileTemplate(config, pndType);
         String strDestPath = pathSavePdf + System.getProperty("file.separator") + pndType;
         File folder = new File(strDestPath);
         Map<String, Object> parameters = new HashMap<String, Object>();

@@ -7,18 +7,18 @@ import java.util.Date;
 @SuppressWarnings("unused")
 public class ResourcesUtils {
 	
-	public static String getPathSourceFileTxt(ResourcesFactory utils, String typeName){
+	public static String getPathSourceFileTxt(ResourcesFactory config, String typeName){
 		String path = "";
 		// Both branches build the same path, because an all-upper-case name is unchanged by
 		// toUpperCase(); the file name is always upper case, e.g. "abc" becomes ABC.txt. A null
 		// typeName throws NullPointerException.
 		if(typeName.equals(typeName.toUpperCase())){
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathImportTXT()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathImportTXT()
 					   +System.getProperty("file.separator")+typeName+".txt";
 		}else{
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathImportTXT()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathImportTXT()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()+".txt";
 		}
 		
@@ -30,15 +30,15 @@ public class ResourcesUtils {
 		return path;
 	}
 	
-	public static String getPathSourceFileXLS(ResourcesFactory utils, String typeName){
+	public static String getPathSourceFileXLS(ResourcesFactory config, String typeName){
 		String path = "";
 		if(typeName.equals(typeName.toUpperCase())){
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathImportXLS()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathImportXLS()
 					   +System.getProperty("file.separator")+typeName+".xls";
 		}else{
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathImportXLS()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathImportXLS()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()+".xls";
 		}
 		
@@ -47,15 +47,15 @@ public class ResourcesUtils {
 		return path;
 	}
 	
-	public static String getPathSourceFileXML(ResourcesFactory utils, String typeName){
+	public static String getPathSourceFileXML(ResourcesFactory config, String typeName){
 		String path = "";
 		if(typeName.equals(typeName.toUpperCase())){
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathImportXML()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathImportXML()
 					   +System.getProperty("file.separator")+typeName+".xml";
 		}else{
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathImportXML()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathImportXML()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()+".xml";
 		}
 		
@@ -68,10 +68,10 @@ public class ResourcesUtils {
 	 * The per-type folder and the file name are both upper-cased, e.g. type "abc" and fileType
 	 * "in" give <csv dir>/ABC/ABC_IN.csv.
 	 */
-	public static String getPathSourceFileCSV(ResourcesFactory utils, String typeName, String fileType){
+	public static String getPathSourceFileCSV(ResourcesFactory config, String typeName, String fileType){
 		String path = "";
-		path = utils.getPathHomeDir()
-				+System.getProperty("file.separator")+utils.getPathImportCSV()
+		path = config.getPathHomeDir()
+				+System.getProperty("file.separator")+config.getPathImportCSV()
 				+System.getProperty("file.separator")+ typeName.toUpperCase()
 				+System.getProperty("file.separator")+typeName.toUpperCase()+"_"+fileType.toUpperCase()+".csv";
 		
@@ -84,15 +84,15 @@ public class ResourcesUtils {
 	 * Unlike the three-argument overload, this puts the file directly in the CSV import dir with
 	 * no per-type subfolder.
 	 */
-	public static String getPathSourceFileCSV(ResourcesFactory utils, String typeName){
+	public static String getPathSourceFileCSV(ResourcesFactory config, String typeName){
 		String path = "";
 		if(typeName.equals(typeName.toUpperCase())){
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathImportCSV()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathImportCSV()
 					   +System.getProperty("file.separator")+typeName+".csv";
 		}else{
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathImportCSV()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathImportCSV()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()+".csv";
 		}
 		
@@ -101,15 +101,15 @@ public class ResourcesUtils {
 		return path;
 	}
 	
-	public static String getPathSourceFileTemplate(ResourcesFactory utils, String typeName){
+	public static String getPathSourceFileTemplate(ResourcesFactory config, String typeName){
 		String path = "";
 		if(typeName.equals(typeName.toUpperCase())){
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathTemplate()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathTemplate()
 					   +System.getProperty("file.separator")+typeName+".jasper";
 		}else{
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathTemplate()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathTemplate()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()+".jasper";
 		}
 		
@@ -119,7 +119,7 @@ public class ResourcesUtils {
 	}
 	
 	@SuppressWarnings("static-access")
-	public static String getPathSourceFileTemplateMas(ResourcesFactory utils, String typeName, String senderRole){
+	public static String getPathSourceFileTemplateMas(ResourcesFactory config, String typeName, String senderRole){
 		String path = "";
 		String templateName = "";
 		
@@ -139,8 +139,8 @@ public class ResourcesUtils {
 		// Unlike the other builders, no separator is put between the home dir and the template dir
 		// here, so getPathTemplate() must carry its own leading separator or the two names run
 		// together.
-		path = utils.getPathHomeDir()
-				   +utils.getPathTemplate()
+		path = config.getPathHomeDir()
+				   +config.getPathTemplate()
 				   +System.getProperty("file.separator")+templateName+".jasper";
 		
 		File file = new File(path);
@@ -150,14 +150,14 @@ public class ResourcesUtils {
 		if(file.exists()){
 			return path;
 		}else{
-			return utils.getPathHomeDir()
-					   +utils.getPathTemplate()
+			return config.getPathHomeDir()
+					   +config.getPathTemplate()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()+".jasper";
 		}
 	}
 	
 	@SuppressWarnings("static-access")
-	public static String getPathSourceFileTemplateDet(ResourcesFactory utils, String typeName, String senderRole){
+	public static String getPathSourceFileTemplateDet(ResourcesFactory config, String typeName, String senderRole){
 		String path = "";
 		String templateName = "";
 		
@@ -173,8 +173,8 @@ public class ResourcesUtils {
 		
 		// Same layout as the master template with "_DET" added before the extension, e.g. type
 		// "pnd1" and role "2" give PND1_SENDER_ROLE_2_DET.jasper.
-		path = utils.getPathHomeDir()
-				   +utils.getPathTemplate()
+		path = config.getPathHomeDir()
+				   +config.getPathTemplate()
 				   +System.getProperty("file.separator")+templateName+"_DET"+".jasper";
 		
 		File file = new File(path);
@@ -184,21 +184,21 @@ public class ResourcesUtils {
 		if(file.exists()){
 			return path;
 		}else{
-			return utils.getPathHomeDir()
-					   +utils.getPathTemplate()
+			return config.getPathHomeDir()
+					   +config.getPathTemplate()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()+"_DET"+".jasper";
 		}
 	}
 	
-	public static String getPathImportMaster(ResourcesFactory utils, String typeName){
+	public static String getPathImportMaster(ResourcesFactory config, String typeName){
 		String path = "";
 		if(typeName.equals(typeName.toUpperCase())){
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathMasterXML()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathMasterXML()
 					   +System.getProperty("file.separator")+typeName+".xml";
 		}else{
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathMasterXML()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathMasterXML()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()+".xml";
 		}
 		
@@ -208,22 +208,22 @@ public class ResourcesUtils {
 	}
 	
 	@SuppressWarnings("static-access")
-	public static String getPathExportPdf(ResourcesFactory utils, String typeName){
+	public static String getPathExportPdf(ResourcesFactory config, String typeName){
 		String path = "";
 		Date today = new Date();
 		// The date folder name comes from the configured pattern, so a new folder is made each
 		// day, e.g. with pattern yyyyMMdd a run on 5 March 2024 writes to .../ABC/20240305/. A new
 		// SimpleDateFormat is made on each call, so nothing is shared between threads.
-		SimpleDateFormat format = new SimpleDateFormat(utils.getFormatFolderName());
+		SimpleDateFormat format = new SimpleDateFormat(config.getFormatFolderName());
 		if(typeName.equals(typeName.toUpperCase())){
 			// This path starts from getPathExportPDF() alone, not from the home dir, so that
 			// setting must be a full path. The same holds for the SVS, Zip and RDX exports.
-			path = utils.getPathExportPDF()
+			path = config.getPathExportPDF()
 					   +System.getProperty("file.separator")+typeName
 					   +System.getProperty("file.separator")+format.format(today)
 					   +System.getProperty("file.separator");
 		}else{
-			path = utils.getPathExportPDF()
+			path = config.getPathExportPDF()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()
 					   +System.getProperty("file.separator")+format.format(today)
 					   +System.getProperty("file.separator");
@@ -237,21 +237,21 @@ public class ResourcesUtils {
 	}
 	
 	@SuppressWarnings("static-access")
-	public static String getPathExportEFiling(ResourcesFactory utils, String typeName){
+	public static String getPathExportEFiling(ResourcesFactory config, String typeName){
 		String path = "";
 		Date today = new Date();
-		SimpleDateFormat format = new SimpleDateFormat(utils.getFormatFolderName());
+		SimpleDateFormat format = new SimpleDateFormat(config.getFormatFolderName());
 		if(typeName.equals(typeName.toUpperCase())){
 			// Unlike the PDF, SVS and Zip exports, the e-filing export is placed under the home
 			// dir.
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathExportEF()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathExportEF()
 					   +System.getProperty("file.separator")+typeName
 					   +System.getProperty("file.separator")+format.format(today)
 					   +System.getProperty("file.separator");
 		}else{
-			path = utils.getPathHomeDir()
-					   +System.getProperty("file.separator")+utils.getPathExportEF()
+			path = config.getPathHomeDir()
+					   +System.getProperty("file.separator")+config.getPathExportEF()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()
 					   +System.getProperty("file.separator")+format.format(today)
 					   +System.getProperty("file.separator");
@@ -263,17 +263,17 @@ public class ResourcesUtils {
 	}
 	
 	@SuppressWarnings("static-access")
-	public static String getPathExportSVS(ResourcesFactory utils, String typeName){
+	public static String getPathExportSVS(ResourcesFactory config, String typeName){
 		String path = "";
 		Date today = new Date();
-		SimpleDateFormat format = new SimpleDateFormat(utils.getFormatFolderName());
+		SimpleDateFormat format = new SimpleDateFormat(config.getFormatFolderName());
 		if(typeName.equals(typeName.toUpperCase())){
-			path = utils.getPathExportSVS()
+			path = config.getPathExportSVS()
 					   +System.getProperty("file.separator")+typeName
 					   +System.getProperty("file.separator")+format.format(today)
 					   +System.getProperty("file.separator");
 		}else{
-			path = utils.getPathExportSVS()
+			path = config.getPathExportSVS()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()
 					   +System.getProperty("file.separator")+format.format(today)
 					   +System.getProperty("file.separator");
@@ -285,17 +285,17 @@ public class ResourcesUtils {
 	}
 	
 	@SuppressWarnings("static-access")
-	public static String getPathExportZip(ResourcesFactory utils, String typeName){
+	public static String getPathExportZip(ResourcesFactory config, String typeName){
 		String path = "";
 		Date today = new Date();
-		SimpleDateFormat format = new SimpleDateFormat(utils.getFormatFolderName());
+		SimpleDateFormat format = new SimpleDateFormat(config.getFormatFolderName());
 		if(typeName.equals(typeName.toUpperCase())){
-			path = utils.getPathExportZip()
+			path = config.getPathExportZip()
 					   +System.getProperty("file.separator")+typeName
 					   +System.getProperty("file.separator")+format.format(today)
 					   +System.getProperty("file.separator");
 		}else{
-			path = utils.getPathExportZip()
+			path = config.getPathExportZip()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()
 					   +System.getProperty("file.separator")+format.format(today)
 					   +System.getProperty("file.separator");
@@ -309,14 +309,14 @@ public class ResourcesUtils {
 	/**
 	 * No date folder is added, so files from every run of a type share one directory.
 	 */
-	public static String getPathExportRDX(ResourcesFactory utils, String typeName){
+	public static String getPathExportRDX(ResourcesFactory config, String typeName){
 		String path = "";
 		if(typeName.equals(typeName.toUpperCase())){
-			path = utils.getPathExportRDX()
+			path = config.getPathExportRDX()
 					   +System.getProperty("file.separator")+typeName
 					   +System.getProperty("file.separator");
 		}else{
-			path = utils.getPathExportRDX()
+			path = config.getPathExportRDX()
 					   +System.getProperty("file.separator")+typeName.toUpperCase()
 					   +System.getProperty("file.separator");
 		}
