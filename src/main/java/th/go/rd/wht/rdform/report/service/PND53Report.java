@@ -343,6 +343,7 @@ public class PND53Report {
 			 if(detList.size()>0) {
 				 
 				 	for(int i=0; i<detList.size(); i++) {
+				 		try {
 				
 				 		String fullName = "";
 				 		String titleCode = "";
@@ -552,6 +553,9 @@ public class PND53Report {
 								list.add(dto);
 							}
 						}
+				 		} catch(Exception ex) {
+				 			System.out.println("PND53Report getDet row " + i + " :  Exception Error : "+ ex);
+				 		}
 				 	} // end for
 				 	return list;
 			 }
