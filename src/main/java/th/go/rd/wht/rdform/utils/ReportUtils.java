@@ -1117,10 +1117,9 @@ public class ReportUtils {
                 }
 
                 JasperPrint print = JasperFillManager.fillReport(report, parameters, beanColDataSource);
-                // The path is joined with the same file.separator used for strDestPath. The PDF is
-                // named after the whole template file name,
-                // extension included, with ".pdf" appended: a template "form.jasper" yields
-                // "form.jasper.pdf".
+                // The path is joined with the file separator. The PDF is named after the whole
+                // template file name, extension included, with ".pdf" appended: a template
+                // "form.jasper" yields "form.jasper.pdf".
                 JasperExportManager.exportReportToPdfFile(print, strDestPath + System.getProperty("file.separator") + templateFile.getName() + ".pdf");
 
                 ret = strDestPath;

@@ -683,9 +683,9 @@ public class ResourcesFactory {
      */
     public String getPassphase() {
         // Prompts on the console when no passphrase is set and stores the answer, so the prompt
-        // happens at most once. System.console() is null when there is no interactive console, and
-        // no prompt is made then; the value stays as it is. The isEmpty check runs before the null check, but
-        // "".equals(null) is false, so null still reaches the second test.
+        // happens at most once. System.console() is null when there is no interactive console;
+        // then nothing is read and "" is returned. The isEmpty check runs before the null check,
+        // but "".equals(null) is false, so null still reaches the second test.
         if("".equals(this.passphase) || this.passphase == null){
             System.out.println("Please Enter Passphase");
             Console console = System.console();
