@@ -10,6 +10,7 @@ import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -147,6 +148,16 @@ class OfflineSvsIT {
         String control = part(form, "01");
         assertTrue(control.startsWith("FILE_CTRL=1.5.0|1|3|C"), control);
         assertEquals(3, part(form, "02").lines().count());
+    }
+
+    /** PND2A detail rows out of sequence order: each is still paired with its tax row and written. */
+    @Test
+    void pnd2aDetailRowsOutOfOrderAreAllWritten() throws Exception {
+        Path det = sendFour("PND2A").resolve("PND2A_DET_" + NID + "_4.csv");
+        List<String> rows = new ArrayList<>(Files.readAllLines(det));
+        Collections.reverse(rows);
+        Files.write(det, rows);
+        assertEquals(2, part("PND2A", "02").lines().count());
     }
 
     /** PND3 numbers forms six to a page; all income rows of the sixth form stay on its page. */

@@ -1,13 +1,13 @@
 package th.go.rd.wht.rdform;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.io.FileReader;
+import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
@@ -16,6 +16,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /** ProcessRunCenter: each form's submission through the web-service stand-in, and the dispatcher's gates. */
 class UploadIT {
@@ -46,14 +47,34 @@ class UploadIT {
         Jobs.Result r = Jobs.run(dir, MAIN, name + ".txt");
         assertEquals("Upload|Complete", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = ?", name), r.out);
 
-        Properties s = submission(form);
-        assertNotNull(s, "no submission of " + form);
+        Properties s = latestSubmission();
+        assertEquals(form, s.getProperty("formCode"));
         Path csv = dir.resolve("csv/" + form);
         String[] mas = Files.readAllLines(csv.resolve(form + "_MAS_" + NID + "_1.csv")).get(0).split("\\|");
         assertEquals(List.of(mas[num], mas[amt], mas[tax]), List.of(s.getProperty("totNum"), s.getProperty("totAmt"), s.getProperty("totTax")));
         assertEquals(String.valueOf(Files.readAllLines(csv.resolve(form + "_DET_" + NID + "_1.csv")).size()), s.getProperty("dataLines"));
         assertEquals(s.getProperty("refDocNo") + ":" + s.getProperty("pin") + ":" + mas[num] + ":" + mas[amt] + ":" + mas[tax],
-                Jobs.sql(dir, "SELECT DISTINCT PND_ID FROM SWC_REFDOCNO WHERE FORM_CODE = ?", form));
+                Jobs.sql(dir, "SELECT DISTINCT PND_ID FROM SWC_REFDOCNO WHERE FORM_CODE = ? AND NO_OF_SEND = ?", form, "1"));
+    }
+
+    /** Detail rows out of sequence order: each is still paired with its tax row and sent. */
+    @ParameterizedTest
+    @ValueSource(strings = {"PND1", "PND1A", "PND2", "PND2A"})
+    void detailRowsOutOfOrderAreAllSent(String form) throws Exception {
+        Jobs.inputs(dir, form);
+        Path csv = dir.resolve("csv/" + form);
+        for (String part : new String[] {"MAS", "SUM", "DET", "DET_TAX"}) {
+            List<String> rows = new ArrayList<>(Files.readAllLines(csv.resolve(form + "_" + part + "_" + NID + "_1.csv")));
+            if (part.equals("DET")) {
+                Collections.reverse(rows);
+            }
+            Files.write(csv.resolve(form + "_" + part + "_" + NID + "_2.csv"), rows);
+        }
+        String name = form + "_" + NID + "_0_2567_1_0_02";
+        Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES (?, ?)", name, "Convert|Complete");
+        Jobs.run(dir, MAIN, name + ".txt");
+        Properties s = latestSubmission();
+        assertEquals(List.of(form, "2"), List.of(s.getProperty("formCode"), s.getProperty("dataLines")));
     }
 
     @Test
@@ -76,18 +97,13 @@ class UploadIT {
         assertEquals("Convert|Error", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = ?", name));
     }
 
-    static Properties submission(String form) throws Exception {
-        File[] files = dir.resolve("wsdata/submissions").toFile().listFiles();
-        for (File f : files == null ? new File[0] : files) {
-            Properties p = new Properties();
-            try (FileReader in = new FileReader(f)) {
-                p.load(in);
-            }
-            if (form.equals(p.getProperty("formCode"))) {
-                return p;
-            }
+    /** The stand-in's record of the last upload. */
+    static Properties latestSubmission() throws Exception {
+        Properties p = new Properties();
+        try (var subs = Files.list(dir.resolve("wsdata/submissions")); Reader in = Files.newBufferedReader(subs.max(Path::compareTo).orElseThrow())) {
+            p.load(in);
         }
-        return null;
+        return p;
     }
 
     static int uploads() {

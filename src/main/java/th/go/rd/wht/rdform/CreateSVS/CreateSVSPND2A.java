@@ -2,6 +2,7 @@ package th.go.rd.wht.rdform.CreateSVS;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.apache.log4j.Logger;
 
@@ -17,6 +18,8 @@ import th.go.rd.wht.rdform.utils.ResourcesFactory;
 import th.go.rd.wht.rdform.utils.ResourcesUtils;
 import th.go.rd.wht.rdform.utils.SVSFilesCreatorUtils;
 import th.go.rd.wht.rdform.utils.SVSUtilsMultiDatafiles;
+import th.go.rd.wht.rdform.svs.bean.comparator.DetSeqNoComparator;
+import th.go.rd.wht.rdform.svs.bean.comparator.DetTaxSeqNoComparator;
 
 /**
  * Builds the SVS data and control files for a PND2A submission from four pipe-delimited CSV
@@ -95,6 +98,9 @@ public class CreateSVSPND2A {
 				start_record_det += pnd2ADetListsFInDet.size();
 				start_record_det_tax += pnd2ADetTaxListsFInDet.size();
 				
+				//Sort array list DetBean, DetTaxBean by seqNo
+				Collections.sort(pnd2ADetListsFInDet, new DetSeqNoComparator());
+				Collections.sort(pnd2ADetTaxListsFInDet, new DetTaxSeqNoComparator());
 				tmpsvsDataFile = SVSUtilsMultiDatafiles.writeDataFilePND2AMultifiles(pathSaveSvs, pnd2aMasBean,
 						pnd2ADetListsFInDet, pnd2ADetTaxListsFInDet,
 						file_index, lastPageNo, lastSeqNo);

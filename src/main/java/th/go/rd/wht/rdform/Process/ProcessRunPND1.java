@@ -2,6 +2,7 @@ package th.go.rd.wht.rdform.Process;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.apache.log4j.Logger;
 
@@ -21,6 +22,8 @@ import th.go.rd.wht.rdform.utils.ResourcesUtils;
 import th.go.rd.wht.rdform.utils.SVSUtils;
 import th.go.rd.wht.rdform.utils.SVSUtilsMultiDatafiles;
 import th.go.rd.wht.rdform.utils.Tools;
+import th.go.rd.wht.rdform.svs.bean.comparator.DetSeqNoComparator;
+import th.go.rd.wht.rdform.svs.bean.comparator.DetTaxSeqNoComparator;
 
 /**
  * Batch entry point for a PND1 submission: it reads the MAS, DET, DET_TAX and SUM files named by
@@ -124,6 +127,9 @@ public class ProcessRunPND1 {
 					arrWhtFormDetail.add(line);
 				}
 				
+				//Sort array list DetBean, DetTaxBean by seqNo
+				Collections.sort(arrDetBean, new DetSeqNoComparator());
+				Collections.sort(arrDetTaxBean, new DetTaxSeqNoComparator());
 				// The page and sequence numbers from the previous chunk are passed in so that
 				// numbering continues across chunks. They are read back from FileUtils statics
 				// after the call.

@@ -122,16 +122,14 @@ public class ProcessRunPND1A {
 					arrWhtFormDetail.add(line);
 				}
 				
+				//Sort array list DetBean, DetTaxBean by seqNo
+				Collections.sort(arrDetBean, new DetSeqNoComparator());
+				Collections.sort(arrDetTaxBean, new DetTaxSeqNoComparator());
+
 				// This writer takes no nid, unlike the PND1 one. The page and sequence numbers
 				// carry over from the previous chunk.
 				tmpsvsDataFile = SVSUtilsMultiDatafiles.writeDataFilePND1AMultifiles(pathSaveSvs,  pnd1aMasBean, arrDetBean, arrDetTaxBean, dataFilesIndex,
 																					tmpPageNo, tmpSeqNo);
-				
-				
-				// The sort runs after the chunk has been written, so it does not change that
-				// file's row order. Only the counts below read these lists afterward.
-				Collections.sort(arrDetBean, new DetSeqNoComparator());
-				Collections.sort(arrDetTaxBean, new DetTaxSeqNoComparator());
 				
 				
 				if (tmpsvsDataFile != null) {

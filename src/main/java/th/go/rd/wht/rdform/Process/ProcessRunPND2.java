@@ -2,6 +2,7 @@ package th.go.rd.wht.rdform.Process;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.apache.log4j.Logger;
 
@@ -21,6 +22,8 @@ import th.go.rd.wht.rdform.utils.ResourcesUtils;
 import th.go.rd.wht.rdform.utils.SVSUtils;
 import th.go.rd.wht.rdform.utils.SVSUtilsMultiDatafiles;
 import th.go.rd.wht.rdform.utils.Tools;
+import th.go.rd.wht.rdform.svs.bean.comparator.DetSeqNoComparator;
+import th.go.rd.wht.rdform.svs.bean.comparator.DetTaxSeqNoComparator;
 
 public class ProcessRunPND2 {
 	
@@ -111,6 +114,9 @@ public class ProcessRunPND2 {
 					arrWhtFormDetail.add(line);
 				}
 				
+				//Sort array list DetBean, DetTaxBean by seqNo
+				Collections.sort(arrDetBean, new DetSeqNoComparator());
+				Collections.sort(arrDetTaxBean, new DetTaxSeqNoComparator());
 				tmpsvsDataFile = SVSUtilsMultiDatafiles.writeDataFilePND2Multifiles(pathSaveSvs, pnd2MasBean, arrDetBean, arrDetTaxBean, dataFilesIndex, tmpPageNo, tmpSeqNo);
 				if(tmpsvsDataFile != null){
 					svsDataFile = tmpsvsDataFile;

@@ -2,6 +2,7 @@ package th.go.rd.wht.rdform.Process;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.apache.log4j.Logger;
 
@@ -20,6 +21,8 @@ import th.go.rd.wht.rdform.utils.ResourcesFactory;
 import th.go.rd.wht.rdform.utils.ResourcesUtils;
 import th.go.rd.wht.rdform.utils.SVSUtilsMultiDatafiles;
 import th.go.rd.wht.rdform.utils.Tools;
+import th.go.rd.wht.rdform.svs.bean.comparator.DetSeqNoComparator;
+import th.go.rd.wht.rdform.svs.bean.comparator.DetTaxSeqNoComparator;
 
 public class ProcessRunPND2A {
 
@@ -101,6 +104,9 @@ public class ProcessRunPND2A {
 				for (WhtFormDetail line : MapWhtFormDetailData) {  
 					arrWhtFormDetail.add(line);
 				}
+				//Sort array list DetBean, DetTaxBean by seqNo
+				Collections.sort(arrDetBean, new DetSeqNoComparator());
+				Collections.sort(arrDetTaxBean, new DetTaxSeqNoComparator());
 				//write SVS Data file PND 2A Multi-files
 				tmpsvsDataFile = SVSUtilsMultiDatafiles.writeDataFilePND2AMultifiles(pathSaveSvs, pnd2aMasBean, arrDetBean, arrDetTaxBean, dataFilesIndex, tmpPageNo,tmpSeqNo);
 				if (tmpsvsDataFile!= null) {
