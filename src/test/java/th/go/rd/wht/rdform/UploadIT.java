@@ -85,6 +85,18 @@ class UploadIT {
         assertTrue(r.out.contains("Incorrect file name [ " + name + " ]"), r.out);
     }
 
+    /** A send number that is no number: each dispatcher logs an incorrect file name and exits with 3. */
+    @ParameterizedTest
+    @ValueSource(strings = {MAIN, "th.go.rd.wht.rdform.CreateSVS.ProcessCreateSVSCenter", "th.go.rd.wht.rdform.report.Process.ProcessReportCenter",
+            "th.go.rd.wht.rdform.report50Bis.Report50BisCenter"})
+    void aSendNumberThatIsNoNumberIsAnIncorrectFileName(String main) throws Exception {
+        String name = "PND3_" + NID + "_0_2567_1_0_0x";
+        Jobs.Result r = Jobs.run(dir, main, name + ".txt");
+        assertEquals(3, r.exit, r.out);
+        assertTrue(Files.readString(dir.resolve("log/" + name + ".log")).contains("Incorrect file name [ " + name + ".txt ]"));
+        Files.delete(dir.resolve("log/" + name + ".log"));
+    }
+
     @Test
     void aStatusNotConvertedSendsNothing() throws Exception {
         Jobs.inputs(dir, "PND3");

@@ -104,6 +104,9 @@ public class ProcessCreateSVSCenter {
 			logger.error("File Not Found:" + args[0]);
 		} catch (IndexOutOfBoundsException ex) {
 			logger.error(FileUtils.getMsgIncorrectFileName(args[0]));
+		} catch (NumberFormatException ex) {
+			logger.error(FileUtils.getMsgIncorrectFileName(args[0]));
+			System.exit(3);
 		} finally {
 			logger.info(("# End Time : " + Day.getDateTimeNow()));
 			logger.info("----------------- [" + ProductInfo.getProductVersion() + "] End Process CreateSVS --------------------");

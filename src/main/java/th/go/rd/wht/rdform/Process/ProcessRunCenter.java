@@ -61,8 +61,8 @@ public class ProcessRunCenter {
 				noOfSend = fileNamePattern[6];
 				
 				// A two-digit send number below 10 loses its leading zero, so "05" becomes "5"; a
-				// single digit loses its only character. A non-numeric value throws
-				// NumberFormatException, which no catch here handles.
+				// single digit loses its only character. A non-numeric value is an incorrect file
+				// name.
 				if(Integer.parseInt(noOfSend) < 10) {
 					noOfSend = noOfSend.substring(1);
 				}
@@ -97,6 +97,9 @@ public class ProcessRunCenter {
 			logger.error("File Not Found:" + args[0]);
 		} catch (IndexOutOfBoundsException ex) {
 			logger.error(FileUtils.getMsgIncorrectFileName(args[0]));
+		} catch (NumberFormatException ex) {
+			logger.error(FileUtils.getMsgIncorrectFileName(args[0]));
+			System.exit(3);
 		} finally {
 			logger.info("# End Time : " + Day.getDateTimeNow());
 			logger.info("----------------- ["+ ProductInfo.getProductVersion() + "] End Process Run --------------------");

@@ -51,8 +51,7 @@ public class Report50BisCenter {
 				taxYear = fileNamePattern[3];
 				noOfSend = fileNamePattern[6];
 				// A send number below 10 loses its first character, e.g. "05" becomes "5". A
-				// non-numeric value throws NumberFormatException, which none of the catch blocks
-				// handle.
+				// non-numeric value is an incorrect file name.
 				if (Integer.parseInt(noOfSend) < 10) {
 					noOfSend = noOfSend.substring(1);
 				}
@@ -91,6 +90,9 @@ public class Report50BisCenter {
 			logger.error("File Not Found:" + args[0]);
 		} catch (IndexOutOfBoundsException e) {
 			logger.error("Exception: " + FileUtils.getMsgIncorrectFileName(args[0]));
+		} catch (NumberFormatException e) {
+			logger.error("Exception: " + FileUtils.getMsgIncorrectFileName(args[0]));
+			System.exit(3);
 		} finally {
 			logger.info("# End Time : " + Day.getDateTimeNow());
 			logger.info("------------------ [" + ProductInfo.getProductVersion() + "] End Process Withholding Tax Certificate ---------------------");

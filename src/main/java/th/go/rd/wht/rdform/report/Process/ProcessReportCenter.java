@@ -131,6 +131,9 @@ public class ProcessReportCenter {
 	            logger.error("File Not Found:" + args[0]);
 	        } catch (IndexOutOfBoundsException e) {
 	            logger.error("Exception : " + FileUtils.getMsgIncorrectFileName(args[0]));
+	        } catch (NumberFormatException e) {
+	            logger.error("Exception : " + FileUtils.getMsgIncorrectFileName(args[0]));
+	            System.exit(3);
 	        } finally {
 	            logger.info("# End Time : " + Day.getDateTimeNow());
 	            logger.info(new StringBuilder("----------------- [").append(ProductInfo.getProductVersion()).append("] End Process Report --------------------").toString());
