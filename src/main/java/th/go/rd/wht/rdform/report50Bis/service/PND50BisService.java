@@ -209,7 +209,7 @@ public class PND50BisService
 	}
 	
 	
-	public static void insertPND1AMasBis(Pnd1AMasBean pnd1aMasBean)
+	public static void insertPND1AMasBis(Pnd1AMasBean pnd1aMasBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -273,13 +273,14 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND1AMasBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 	}
 	
-	public static void insertPND1ASumBis(ArrayList<Pnd1ASumBean> arrSumBean)
+	public static void insertPND1ASumBis(ArrayList<Pnd1ASumBean> arrSumBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -316,13 +317,14 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND1ASumBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 	}
 	
-	public static void insertPND1ADetBis(ArrayList<Pnd1ADetBean> arrDetBean)
+	public static void insertPND1ADetBis(ArrayList<Pnd1ADetBean> arrDetBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -372,13 +374,14 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND1ADetBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 	}
 	
-	public static void insertPND1ADetTaxBis(ArrayList<Pnd1ADetTaxBean> arrDetTaxBean)
+	public static void insertPND1ADetTaxBis(ArrayList<Pnd1ADetTaxBean> arrDetTaxBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -419,13 +422,14 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND1ADetTaxBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 	}
 	
-	public static void insertPND1ASMasBis(Pnd1ASMasBean pnd1asMasBean)
+	public static void insertPND1ASMasBis(Pnd1ASMasBean pnd1asMasBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -489,13 +493,14 @@ public class PND50BisService
 					 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND1ASMasBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 		}
 	
-	public static void insertPND1ASSumBis(ArrayList<Pnd1ASSumBean> arrSumBean)
+	public static void insertPND1ASSumBis(ArrayList<Pnd1ASSumBean> arrSumBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -529,13 +534,14 @@ public class PND50BisService
 
 				} catch (Exception e) {
 					System.out.println("Method insertPND1ASSumBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 		}
 	
-	public static void insertPND1ASDetBis(ArrayList<Pnd1ASDetBean> arrDetBean)
+	public static void insertPND1ASDetBis(ArrayList<Pnd1ASDetBean> arrDetBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -582,13 +588,14 @@ public class PND50BisService
 					}
 				} catch (Exception e) {
 					System.out.println("Method insertPND1ASDetBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 		}
 	
-	public static void insertPND1ASDetTaxBis(ArrayList<Pnd1ASDetTaxBean> arrDetTaxBean)
+	public static void insertPND1ASDetTaxBis(ArrayList<Pnd1ASDetTaxBean> arrDetTaxBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -629,6 +636,7 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND1ASDetTaxBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
@@ -636,7 +644,7 @@ public class PND50BisService
 		}
 	
 	
-	public static void insertPND2MasBis(Pnd2MasBean pnd2MasBean){
+	public static void insertPND2MasBis(Pnd2MasBean pnd2MasBean) throws Exception{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
 		  	today = new Day();
@@ -695,13 +703,14 @@ public class PND50BisService
 				 					
 			} catch (Exception e) {
 				System.out.println("Method insertPND2MasBis : Rollback Exception Error : "+e);
+				throw e;
 			}finally {
 			    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 			}
 		}
 
 	
-	public static void insertPND2SumBis(ArrayList<Pnd2SumBean> arrSumBean)
+	public static void insertPND2SumBis(ArrayList<Pnd2SumBean> arrSumBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -733,13 +742,14 @@ public class PND50BisService
 
 				} catch (Exception e) {
 					System.out.println("Method insertPND2SumBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 		}
 	
-	public static void insertPND2DetBis(ArrayList<Pnd2DetBean> arrDetBean)
+	public static void insertPND2DetBis(ArrayList<Pnd2DetBean> arrDetBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -786,13 +796,14 @@ public class PND50BisService
 					}
 				} catch (Exception e) {
 					System.out.println("Method insertPND2DetBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 		}
 	
-	public static void insertPND2DetTaxBis(ArrayList<Pnd2DetTaxBean> arrDetTaxBean)
+	public static void insertPND2DetTaxBis(ArrayList<Pnd2DetTaxBean> arrDetTaxBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -833,13 +844,14 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND2DetTaxBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 		}
 	
-	public static void insertPND2AMasBis(Pnd2AMasBean pnd2aMasBean)
+	public static void insertPND2AMasBis(Pnd2AMasBean pnd2aMasBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -902,13 +914,14 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND2AMasBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 	}
 	
-	public static void insertPND2ASumBis(ArrayList<Pnd2ASumBean> arrSumBean)
+	public static void insertPND2ASumBis(ArrayList<Pnd2ASumBean> arrSumBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -941,13 +954,14 @@ public class PND50BisService
 
 				} catch (Exception e) {
 					System.out.println("Method insertPND1ASSumBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 		}
 	
-	public static void insertPND2ADetBis(ArrayList<Pnd2ADetBean> arrDetBean)
+	public static void insertPND2ADetBis(ArrayList<Pnd2ADetBean> arrDetBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -994,13 +1008,14 @@ public class PND50BisService
 					}
 				} catch (Exception e) {
 					System.out.println("Method insertPND2ADetBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 		}
 	
-	public static void insertPND2ADetTaxBis(ArrayList<Pnd2ADetTaxBean> arrDetTaxBean)
+	public static void insertPND2ADetTaxBis(ArrayList<Pnd2ADetTaxBean> arrDetTaxBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -1041,13 +1056,14 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND2ADetTaxBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 		}
 	
-	public static void insertPND3MasBis(Pnd3MasBean pnd3MasBean)
+	public static void insertPND3MasBis(Pnd3MasBean pnd3MasBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -1114,13 +1130,14 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND3MasBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 	}
 	
-	public static void insertPND3DetBis(ArrayList<Pnd3DetBean> arrDetBean)
+	public static void insertPND3DetBis(ArrayList<Pnd3DetBean> arrDetBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -1167,13 +1184,14 @@ public class PND50BisService
 					}
 				} catch (Exception e) {
 					System.out.println("Method insertPND3DetBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 		}
 	
-	public static void insertPND3DetTaxBis(ArrayList<Pnd3DetTaxBean> arrDetTaxBean)
+	public static void insertPND3DetTaxBis(ArrayList<Pnd3DetTaxBean> arrDetTaxBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -1213,13 +1231,14 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND3DetTaxBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 			  
 	}
 	
-	public static void insertPND53MasBis(Pnd53MasBean pnd53MasBean)
+	public static void insertPND53MasBis(Pnd53MasBean pnd53MasBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -1285,13 +1304,14 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND53MasBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 	}
 	
-	public static void insertPND53DetBis(ArrayList<Pnd53DetBean> arrDetBean)
+	public static void insertPND53DetBis(ArrayList<Pnd53DetBean> arrDetBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -1338,13 +1358,14 @@ public class PND50BisService
 					}
 				} catch (Exception e) {
 					System.out.println("Method insertPND53DetBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
 		 
 	}
 	
-	public static void insertPND53DetTaxBis(ArrayList<Pnd53DetTaxBean> arrDetTaxBean)
+	public static void insertPND53DetTaxBis(ArrayList<Pnd53DetTaxBean> arrDetTaxBean) throws Exception
 	{
 		ResourcesFactory config = new ResourcesFactory("config/config.xml");
 		Day today;
@@ -1384,6 +1405,7 @@ public class PND50BisService
 				 					
 				} catch (Exception e) {
 					System.out.println("Method insertPND53DetTaxBis : Rollback Exception Error : "+e);
+					throw e;
 				}finally {
 				    try{if(con!=null)con.close();if(stmt!=null)stmt.close();}catch(Exception e2){}  
 				}
