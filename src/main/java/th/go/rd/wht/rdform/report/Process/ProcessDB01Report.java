@@ -178,7 +178,8 @@ public class ProcessDB01Report {
 			   SVSFilesCreatorUtils.openExplorer(pathSavePDF);
 		    
 	        }else if(svsResponseData.getCertErrorStatus() != null && !(svsResponseData.getCertErrorStatus().equals("0")) ){
-				 ReportFunctionService.updateCerStatData("1",fileFormat,nid,noOfSend,pndType);
+				 ArrayList<PndDto> listM = db01Report.getMas(db01Report.retrieveMasReport());
+				 ReportFunctionService.updateCerStatData("1",fileFormat,nid,noOfSend,pndType,listM.get(0).getPeriod(),listM.get(0).getYear());
 			}
 			
 			// This runs after either branch, and also when neither applied, so "Complete" is

@@ -230,7 +230,8 @@ public class ProcessPND1AReport {
 			    SVSFilesCreatorUtils.openExplorer(pathSavePDF);
 			
 			}else if(svsResponseData.getCertErrorStatus() != null && !(svsResponseData.getCertErrorStatus().equals("0")) ){
-				 ReportFunctionService.updateCerStatData("1",fileFormat,nid,noOfSend,pndType);
+				 ArrayList<PndDto> listM = pnd1aReport.getMas(pnd1aReport.retrieveMasReport());
+				 ReportFunctionService.updateCerStatData("1",fileFormat,nid,noOfSend,pndType,"0",listM.get(0).getTaxYear());
 			}
 			
 			if (!"".equals(fileTextName)) {

@@ -266,7 +266,8 @@ public class ProcessPND1ASReport {
 			} else if (svsResponseData.getCertErrorStatus() != null
 					&& !svsResponseData.getCertErrorStatus().equals("0")) {
 				// Update status error to SWC_REFDOCNO
-				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType);
+				ArrayList<PndDto> listM = pnd1asReport.getMas(pnd1asReport.retrieveMasReport());
+				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType, "0", listM.get(0).getTaxYear());
 			}
 			
 			// A run where the service returns no usable reference is still logged as Complete.

@@ -264,7 +264,8 @@ public class ProcessPND1Report {
 			} else if (svsResponseData.getCertErrorStatus() != null
 					&& !svsResponseData.getCertErrorStatus().equals("0")) {
 				// Update status error to SWC_REFDOCNO
-				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType);
+				ArrayList<PndDto> listM = pnd1Report.getMas(pnd1Report.retrieveMasReport());
+				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType, listM.get(0).getTaxMonth(), listM.get(0).getTaxYear());
 			}
 			
 			// A run where the service returns no usable reference is still logged as Complete.

@@ -246,7 +246,8 @@ public class ProcessPND2AReport {
 			}
 			/** Update CERT_STATUS **/
 			else if (svsResponseData.getCertErrorStatus() != null && !svsResponseData.getCertErrorStatus().equals("0")) {
-				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType);
+				ArrayList<PndDto> listM = pnd2aReport.getMas(pnd2aReport.retrieveMasReport());
+				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType, "0", listM.get(0).getTaxYear());
 			}
 
 			// The Complete status is also written when printing was skipped because no reference

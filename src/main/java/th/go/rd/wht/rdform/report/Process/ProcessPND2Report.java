@@ -211,7 +211,8 @@ public class ProcessPND2Report {
 			}
 			/** CERT_STATUS=ERROR **/
 			else if (svsResponseData.getCertErrorStatus() != null && !svsResponseData.getCertErrorStatus().equals("0")) {
-				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType);
+				ArrayList<PndDto> listM = pnd2Report.getMas(pnd2Report.retrieveMasReport());
+				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType, listM.get(0).getTaxMonth(), listM.get(0).getTaxYear());
 			}
 			if (!"".equals(fileTextName)) {
 				LoggerSQLite.InsertProcess(fileTextName, "Report|Complete");

@@ -225,7 +225,8 @@ public class ProcessPND3AReport {
 				ReportFunctionService.updateSwcRefdocNoData(svsResponseData, fileFormat, nid, pndType, "0", listM.get(0).getTaxYear(), noOfSend);
 				SVSFilesCreatorUtils.openExplorer(pathSavePDF);
 			} else if (svsResponseData.getCertErrorStatus() != null && !svsResponseData.getCertErrorStatus().equals("0")) {
-				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType);
+				ArrayList<PndDto> listM = pnd3Report.getMas(pnd3Report.retrieveMasReport());
+				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType, "0", listM.get(0).getTaxYear());
 			}
 			// The PDF output path is logged as well as the text-file status.
 			if(!"".equals(fileTextName)) {

@@ -211,7 +211,8 @@ public class ProcessPND3Report {
 				ReportFunctionService.updateSwcRefdocNoData(svsResponseData, fileFormat, nid, pndType, listM.get(0).getTaxMonth(), listM.get(0).getTaxYear(), noOfSend);
 				SVSFilesCreatorUtils.openExplorer(pathSavePDF);
 			} else if (svsResponseData.getCertErrorStatus() != null && !svsResponseData.getCertErrorStatus().equals("0")) {
-				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType);
+				ArrayList<PndDto> listM = pnd3Report.getMas(pnd3Report.retrieveMasReport());
+				ReportFunctionService.updateCerStatData("1", fileFormat, nid, noOfSend, pndType, listM.get(0).getTaxMonth(), listM.get(0).getTaxYear());
 			}
 			if (!"".equals(fileTextName)) {
 				LoggerSQLite.InsertProcess(fileTextName, "Report|Complete");

@@ -372,7 +372,7 @@ public static String genFullAddress(String addNo, String mooNo, String buildName
 		}
 	}
 	
-	public static void updateCerStatData(String cerStat, String fileFormat, String nid, String noOfSend, String pndType) throws Exception {	
+	public static void updateCerStatData(String cerStat, String fileFormat, String nid, String noOfSend, String pndType, String taxMonth, String taxYear) throws Exception {	
 		Connection con = null;
 		PreparedStatement stmt = null;	
 
@@ -380,20 +380,22 @@ public static String genFullAddress(String addNo, String mooNo, String buildName
 			
 			con = SQLiteConnection.getConnection(config.getDBName());
 					
-			// TAX_MONTH and TAX_YEAR are not in this filter, so every row matching format, NID,
-			// send number and form code gets the new status.
 			String sql = " UPDATE SWC_REFDOCNO "
 							+ " SET CER_STAT=?"
 							+ " WHERE FORMAT = ?"
 							+ " AND NID = ?"
 							+ " AND NO_OF_SEND = ?"
+							+ " AND TAX_MONTH = ?"
+							+ " AND TAX_YEAR = ?"
 							+ " AND FORM_CODE = ?";
 			stmt = con.prepareStatement(sql);
 			stmt.setString(1, cerStat);
 			stmt.setString(2, fileFormat);
 			stmt.setString(3, nid);
 			stmt.setString(4, noOfSend);
-			stmt.setString(5, pndType);
+			stmt.setString(5, taxMonth);
+			stmt.setString(6, taxYear);
+			stmt.setString(7, pndType);
 			stmt.executeUpdate();
 		} catch (Exception e) {
 			System.err.println("<< Error while updateCerStatData >>");
