@@ -36,8 +36,8 @@ public class ReportUtils {
 
     /**
      * Writes one filled print to destination as a PDF through the Thai-aware exporter. Returns the
-     * destination on success and an empty string when the output file cannot be opened;
-     * JRException from the export itself is thrown to the caller. Success and failure are both
+     * destination on success; when the output file cannot be opened, E0038 is logged and a
+     * JRException is thrown, as from the export itself. Success and failure are both
      * logged to log4j and to LoggerSQLite, and a failure of the SQLite log is only reported
      * through java.util.logging, never thrown.
      */
@@ -53,8 +53,7 @@ public class ReportUtils {
             exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, out);
             exporter.exportReport();
             // The destination is returned only after exportReport completes; a missing or
-            // unwritable path lands in the FileNotFoundException branch and the method returns an
-            // empty string.
+            // unwritable path lands in the FileNotFoundException branch, which throws.
             ret = destination;
             logger.info("createReport [ " + destination + " ] successful");
             // A failure of the SQLite log is kept inside its own try so it cannot turn an exported
@@ -77,6 +76,7 @@ public class ReportUtils {
             } catch (SQLException ex1) {
                 java.util.logging.Logger.getLogger(ReportUtils.class.getName()).log(Level.SEVERE, null, ex1);
             }
+            throw new JRException(ex);
         } finally {
             if (out != null) {
                 try {
@@ -232,8 +232,8 @@ public class ReportUtils {
 
     /**
      * Writes one PDF per line of the configured text file into the configured export folder and
-     * returns that folder path; returns an empty string when the text file has no lines or the
-     * template cannot be loaded or compiled.
+     * returns that folder path; returns an empty string when the text file has no lines, the
+     * template cannot be loaded or compiled, or a PDF cannot be written.
      */
     public static String createReport(ResourcesFactory config, String pndType) {
         String ret = "";
@@ -259,9 +259,6 @@ public class ReportUtils {
                     JasperPrint print = JasperFillManager.fillReport(report, parameters, new JRBeanArrayDataSource(tmpArr.toArray()));
                     ReportUtils.createReport(print, fullFileName);
                 }
-                // The folder path is returned even if some individual exports failed, since
-                // createReport(JasperPrint, String) reports those only by an empty return that is
-                // not checked here.
                 ret = strDestPath;
             } else {
                 folder.delete();
