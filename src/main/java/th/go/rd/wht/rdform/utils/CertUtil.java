@@ -49,9 +49,7 @@ public class CertUtil {
     public static String getCertVersion(X509Certificate cert){
         String ret="";
         if(cert != null){			
-            // The version is rendered in binary, so a v3 certificate (version 3) yields "11", not
-            // "3".
-            ret=Integer.toBinaryString(cert.getVersion());
+            ret=Integer.toString(cert.getVersion());
         }
         return ret;
     }
