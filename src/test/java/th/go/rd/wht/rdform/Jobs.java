@@ -1,6 +1,7 @@
 package th.go.rd.wht.rdform;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,6 +14,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.Properties;
 import java.util.StringJoiner;
 import java.util.concurrent.TimeUnit;
 
@@ -81,6 +83,15 @@ public final class Jobs {
                 Files.copy(f, to.resolve(f.getFileName()), StandardCopyOption.REPLACE_EXISTING);
             }
         }
+    }
+
+    /** The web-service stand-in's record of the folder's last upload. */
+    public static Properties latestSubmission(Path dir) throws IOException {
+        Properties p = new Properties();
+        try (var subs = Files.list(dir.resolve("wsdata/submissions")); Reader in = Files.newBufferedReader(subs.max(Path::compareTo).orElseThrow())) {
+            p.load(in);
+        }
+        return p;
     }
 
     /**

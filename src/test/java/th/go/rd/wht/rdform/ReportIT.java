@@ -3,7 +3,6 @@ package th.go.rd.wht.rdform;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -62,10 +61,7 @@ class ReportIT {
     void reportOfEachFormAfterItsUpload(String form, String amount, String tax) throws Exception {
         Jobs.inputs(dir, form);
         List<Path> pdfs = uploadAndReport(form, "1", "Y");
-        Properties issued = new Properties();
-        try (var subs = Files.list(dir.resolve("wsdata/submissions")); Reader in = Files.newBufferedReader(subs.max(Path::compareTo).orElseThrow())) {
-            issued.load(in);
-        }
+        Properties issued = Jobs.latestSubmission(dir);
         String refDocNo = issued.getProperty("refDocNo");
         assertEquals(form, issued.getProperty("formCode"));
         String master = text(pdfs, name(form, "1") + "_MAS.pdf");

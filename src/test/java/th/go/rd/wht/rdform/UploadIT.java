@@ -3,7 +3,6 @@ package th.go.rd.wht.rdform;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ class UploadIT {
         Jobs.Result r = Jobs.run(dir, MAIN, name + ".txt");
         assertEquals("Upload|Complete", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = ?", name), r.out);
 
-        Properties s = latestSubmission();
+        Properties s = Jobs.latestSubmission(dir);
         assertEquals(form, s.getProperty("formCode"));
         Path csv = dir.resolve("csv/" + form);
         String[] mas = Files.readAllLines(csv.resolve(form + "_MAS_" + NID + "_1.csv")).get(0).split("\\|");
@@ -73,7 +72,7 @@ class UploadIT {
         String name = form + "_" + NID + "_0_2567_1_0_02";
         Jobs.sql(dir, "INSERT INTO FILE (FILENAME, FILESTATUS) VALUES (?, ?)", name, "Convert|Complete");
         Jobs.run(dir, MAIN, name + ".txt");
-        Properties s = latestSubmission();
+        Properties s = Jobs.latestSubmission(dir);
         assertEquals(List.of(form, "2"), List.of(s.getProperty("formCode"), s.getProperty("dataLines")));
     }
 
@@ -107,15 +106,6 @@ class UploadIT {
         assertTrue(Files.readString(dir.resolve("log/" + name + ".log")).contains("Please, To Convert file before this process."));
         assertEquals(before, uploads());
         assertEquals("Convert|Error", Jobs.sql(dir, "SELECT FILESTATUS FROM FILE WHERE FILENAME = ?", name));
-    }
-
-    /** The stand-in's record of the last upload. */
-    static Properties latestSubmission() throws Exception {
-        Properties p = new Properties();
-        try (var subs = Files.list(dir.resolve("wsdata/submissions")); Reader in = Files.newBufferedReader(subs.max(Path::compareTo).orElseThrow())) {
-            p.load(in);
-        }
-        return p;
     }
 
     static int uploads() {
